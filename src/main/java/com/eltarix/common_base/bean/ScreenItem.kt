@@ -1,0 +1,6 @@
+package com.eltarix.common_base.bean
+
+/**
+ * endAmount may be null while beginAmount may not; check also affects equality.
+ */
+data class ScreenItem(val beginAmount: Int, val endAmount: Int?, var check: Boolean = false)

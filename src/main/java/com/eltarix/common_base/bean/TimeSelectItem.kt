@@ -1,0 +1,10 @@
+package com.eltarix.common_base.bean
+
+/**
+ * Only check is mutable; equality covers selectName, selectCode and check together.
+ */
+data class TimeSelectItem(
+    val selectName: String,
+    val selectCode: String,
+    var check: Boolean = false
+)

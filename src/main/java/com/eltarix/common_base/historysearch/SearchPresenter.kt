@@ -1,0 +1,14 @@
+package com.eltarix.common_base.historysearch
+
+/**
+ * Presenter actions driven by the view; results return through SearchView.
+ */
+interface SearchPresenter {
+    fun search(value: String)
+
+    fun remove(key: String)
+
+    fun clear()
+
+    fun sortHistory()
+}

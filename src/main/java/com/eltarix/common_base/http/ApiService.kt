@@ -1,0 +1,14 @@
+package com.eltarix.common_base.http
+
+import android.database.Observable
+
+import com.eltarix.common_base.bean.HttpResult
+
+import retrofit2.http.GET
+
+interface ApiService {
+
+    @GET("user/login")
+    fun userLogin(): Observable<HttpResult<Any>>
+
+}

@@ -1,0 +1,13 @@
+package com.eltarix.common_base.service
+
+import com.eltarix.common_base.base.BaseFragment
+
+/**
+ * Service interface resolved through ARouter, exposing the schedule page fragment.
+ */
+interface ScheduleService : BaseIProvider {
+
+    fun creatHomepageFragment(): BaseFragment
+
+    fun handleMessage()
+}

@@ -1,0 +1,31 @@
+package com.eltarix.module_home.ui.activity
+
+import android.view.View
+import com.lxj.xpopup.XPopup
+import com.eltarix.common_base.bean.ZBFileItem
+import com.eltarix.common_base.pop.DownLoadPhonePopup
+import com.eltarix.common_base.retrofit.retrofitknife.api.RetrofitApi
+import com.eltarix.common_base.util.doResponse
+
+/**
+ * Click handler that fetches the project's file list and shows it in a selection popup.
+ */
+class SharePlatformListClick(private val activity: MyTenderDetailsActivity) : (View) -> Unit {
+    override fun invoke(view: View) {
+        doResponse(
+            RetrofitApi.instance.service.requestFilseList(activity.projectId),
+            activity,
+            { e, msg ->
+                e.printStackTrace()
+            }, {
+            }, {
+                println("zbFileItem.size() = ${it.data?.size}")
+                // Casting fails with an exception if data is null or not an ArrayList, so the
+                // popup is only shown for a non-null list.
+                val zbFileItem = it.data as ArrayList<ZBFileItem>
+                val popup =
+                    DownLoadPhonePopup(activity, activity, zbFileItem)
+                XPopup.Builder(activity).asCustom(popup).show()
+            }, true)
+    }
+}
