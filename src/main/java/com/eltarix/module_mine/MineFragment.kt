@@ -13,8 +13,8 @@ import com.eltarix.common_base.bean.BadgeBean
 import com.eltarix.common_base.bean.UserLoginBean
 import com.eltarix.common_base.constant.Constances
 import com.eltarix.common_base.eventbus.EventMessageBean
-import com.eltarix.common_base.ext.getBadgeNumber
-import com.eltarix.common_base.ext.getSubscheduleBadge
+import com.eltarix.common_base.ext.badgeNumber
+import com.eltarix.common_base.ext.subscheduleBadge
 import com.eltarix.common_base.ext.showContentToast
 import com.eltarix.common_base.retrofit.retrofitknife.api.RetrofitApi
 import com.eltarix.common_base.util.AllPowerfulUtil
@@ -610,9 +610,9 @@ class MineFragment : BaseMvpFragment<MinePageContract.View, MinePageContract.Pre
 
         // The same summed count is passed to the shared badge callback as a string, if one is
         // registered.
-        getBadgeNumber()?.invoke((data.badge + data.tenderTrace).toString())
+        badgeNumber((data.badge + data.tenderTrace).toString())
 //        项目追踪标识
-        getSubscheduleBadge()?.invoke(data.subCheck)
+        subscheduleBadge(data.subCheck)
     }
 
 

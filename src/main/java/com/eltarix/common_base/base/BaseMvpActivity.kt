@@ -32,11 +32,11 @@ abstract class BaseMvpActivity : BaseActivity(), IView {
     }
 
     fun startRequestPost(url: String, map: Map<String, String>, clazz: Class<*>, loading: Boolean = true) {
-        iPersenterImpl?.startRequestPost(url, map, clazz, loading)
+        iPersenterImpl?.startRequestPost(url, map.toMutableMap(), clazz, loading)
     }
 
     fun startRequestEmailPost(url: String, map: Map<String, String>, clazz: Class<*>, loading: Boolean = true) {
-        iPersenterImpl?.startRequestEmailPost(url, map, clazz, loading)
+        iPersenterImpl?.startRequestEmailPost(url, map.toMutableMap(), clazz, loading)
     }
 
     //首页
@@ -57,7 +57,7 @@ abstract class BaseMvpActivity : BaseActivity(), IView {
     }
 
     fun startHomeRequestPost(url: String, map: Map<String, String>, clazz: Class<*>, loading: Boolean = true) {
-        homeIPersenterImpl?.startRequestPost(url, map, clazz, loading)
+        homeIPersenterImpl?.startRequestPost(url, map.toMutableMap(), clazz, loading)
     }
 
     /**
@@ -81,8 +81,8 @@ abstract class BaseMvpActivity : BaseActivity(), IView {
     }
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
-    override fun getData(data: Any) {
-        requestSuccess(data)
+    override fun getData(data: Any?) {
+        if (data != null) requestSuccess(data)
     }
 
     /**

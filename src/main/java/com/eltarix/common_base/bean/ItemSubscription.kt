@@ -15,8 +15,7 @@ open class ItemSubscription(title: Int=0, mSubscription: SubScriptionBean? =null
     /**
      * Adapter view type; it stays 0 until fieldType is set.
      */
-    override val itemType: Int
-        get() = fieldType
+    override fun getItemType(): Int = fieldType
 
     init {
         TITLE=title

@@ -25,6 +25,11 @@ fun Context.showContentToast(content: String) {
     CustomToast(this, content).show()
 }
 
+@JvmName("showContentToastOn")
+fun showContentToast(context: Context?, content: String?) {
+    if (context != null && content != null) context.showContentToast(content)
+}
+
 
 /**
  * This overwrites UserInforMessage. Only the most recent caller receives the callback.

@@ -24,7 +24,7 @@ class MyGreenDao {
         private var myGreenDao: MyGreenDao? = null
 
         val tenderDao: MyGreenDao
-            get() {
+            @JvmName("tenderDaoInstance") get() {
                 // The instance is created on first access and shared after that. The DAOs stay
                 // unset until creatGrenndao is called on it.
                 if (myGreenDao == null) {
@@ -32,6 +32,8 @@ class MyGreenDao {
                 }
                 return myGreenDao!!
             }
+
+        fun getTenderDao(): MyGreenDao = tenderDao
 
     }
 
@@ -62,24 +64,28 @@ class MyGreenDao {
         homeMenuDao.deleteAll()//添加之前先删除缓存的数据
         for (i in menuBena.indices) {
             val menuData = HomeMenuBean()
-            val menuBean: HomeMenuitem = menuBena?.get(i)
-            menuData?.setClientType(menuBean.getClientType())
-            menuData?.setId(menuBean.getId())
-            menuData?.setImgUrl(menuBean.getImgUrl())
+            val menuBean: HomeMenuitem = menuBena[i]
+            menuData?.setClientType(menuBean.clientType)
+            menuData?.setId(menuBean.id)
+            menuData?.setImgUrl(menuBean.imgUrl)
             menuData?.setIsDisplay(menuBean.isDisplay)
             // navigationType and regionType are stored as strings and turned back with toInt() in
             // getMenu. A value that is not numeric throws there on read.
-            menuData?.setNavigationType("" + menuBean.getNavigationType())
-            menuData?.setOuterUrl(menuBean.getOuterUrl())
-            menuData?.setRegionCode(menuBean.getRegionCode())
-            menuData?.setSort(menuBean.getSort())
-            menuData?.setSubTitle(menuBean.getSubTitle())
-            menuData?.setTitle(menuBean.getTitle())
-            menuData?.setRegionType(menuBean.getRegionType().toString() + "")
+            menuData?.setNavigationType("" + menuBean.navigationType)
+            menuData?.setOuterUrl(menuBean.outerUrl)
+            menuData?.setRegionCode(menuBean.regionCode)
+            menuData?.setSort(menuBean.sort)
+            menuData?.setSubTitle(menuBean.subTitle)
+            menuData?.setTitle(menuBean.title)
+            menuData?.setRegionType(menuBean.regionType.toString() + "")
 
             homeMenuDao.insert(menuData)
         }
     }
+
+    // Property form of getMenu(), read as tenderDao.menu by HomePageFragment.
+    val menu: List<HomeMenuitem>
+        @JvmName("menuList") get() = getMenu()
 
     //获取首页菜单的数据
     fun getMenu(): List<HomeMenuitem> {
@@ -89,19 +95,19 @@ class MyGreenDao {
         var list1 = ArrayList<HomeMenuitem>()
         for (i in list.indices) {
             val menuBean = HomeMenuitem::class.java.newInstance()
-            val bean: HomeMenuBean = list?.get(i)
-            menuBean.setClientType(bean.getClientType())
-            menuBean.setId(bean.getId())
-            menuBean.setImgUrl(bean.getImgUrl())
+            val bean: HomeMenuBean = list[i]
+            menuBean.clientType = bean.getClientType()
+            menuBean.id = bean.getId()
+            menuBean.imgUrl = bean.getImgUrl()
             menuBean.isDisplay = bean.getIsDisplay()
             // This reverses the string storage used in insertMenu.
-            menuBean.setNavigationType(bean.getNavigationType().toInt())
-            menuBean.setOuterUrl(bean.getOuterUrl())
-            menuBean.setRegionCode(bean.getRegionCode())
-            menuBean.setSort(bean.getSort())
-            menuBean.setSubTitle(bean.getSubTitle())
-            menuBean.setTitle(bean.getTitle())
-            menuBean.setRegionType(bean.getRegionType().toInt())
+            menuBean.navigationType = bean.getNavigationType().toInt()
+            menuBean.outerUrl = bean.getOuterUrl()
+            menuBean.regionCode = bean.getRegionCode()
+            menuBean.sort = bean.getSort()
+            menuBean.subTitle = bean.getSubTitle()
+            menuBean.title = bean.getTitle()
+            menuBean.regionType = bean.getRegionType().toInt()
             list1.add(menuBean)
         }
         return list1
@@ -122,20 +128,20 @@ class MyGreenDao {
         bannerDao.deleteAll()//添加之前先删除缓存的数据
         for (i in bannerBena.indices) {
             var bannerData = HomeBannerBean()
-            val menuBean = bannerBena?.get(i)
-            bannerData.setClientType(menuBean.getClientType())
-            bannerData.setId(menuBean.getId())
-            bannerData.setImgUrl(menuBean.getImgUrl())
+            val menuBean = bannerBena[i]
+            bannerData.setClientType(menuBean.clientType)
+            bannerData.setId(menuBean.id)
+            bannerData.setImgUrl(menuBean.imgUrl)
             bannerData.setIsDisplay(menuBean.isDisplay)
             // A null navigationType or regionType throws after the table is cleared and earlier
             // rows are inserted, so the table keeps only part of the list.
-            bannerData.setNavigationType(menuBean.getNavigationType() ?: throw NullPointerException())
-            bannerData.setOuterUrl(menuBean.getOuterUrl())
-            bannerData.setRegionCode(menuBean.getRegionCode())
-            bannerData.setSort(menuBean.getSort())
-            bannerData.setSubTitle(menuBean.getSubTitle())
-            bannerData.setTitle(menuBean.getTitle())
-            bannerData.setRegionType(menuBean.getRegionType() ?: throw NullPointerException())
+            bannerData.setNavigationType(menuBean.navigationType ?: throw NullPointerException())
+            bannerData.setOuterUrl(menuBean.outerUrl)
+            bannerData.setRegionCode(menuBean.regionCode)
+            bannerData.setSort(menuBean.sort)
+            bannerData.setSubTitle(menuBean.subTitle)
+            bannerData.setTitle(menuBean.title)
+            bannerData.setRegionType(menuBean.regionType ?: throw NullPointerException())
             // drawableList is read by the same index, so it must have at least as many entries as
             // bannerBena, and each entry must be non-null.
             bannerData.setBackgroundImage(DrawableOrStringUtils.drawableToByte(drawableList?.get(i)!!))
@@ -154,19 +160,19 @@ class MyGreenDao {
         var list1 = ArrayList<HomeMenuitem>()
         for (i in list.indices) {
             val menuBean = HomeMenuitem::class.java.newInstance()
-            val bean: HomeBannerBean = list?.get(i)
-            menuBean.setClientType(bean.getClientType())
-            menuBean.setId(bean.getId())
-            menuBean.setImgUrl(bean.getImgUrl())
+            val bean: HomeBannerBean = list[i]
+            menuBean.clientType = bean.getClientType()
+            menuBean.id = bean.getId()
+            menuBean.imgUrl = bean.getImgUrl()
             menuBean.isDisplay = bean.getIsDisplay()
-            menuBean.setNavigationType(bean.getNavigationType())
-            menuBean.setOuterUrl(bean.getOuterUrl())
-            menuBean.setRegionCode(bean.getRegionCode())
-            menuBean.setSort(bean.getSort())
-            menuBean.setSubTitle(bean.getSubTitle())
-            menuBean.setTitle(bean.getTitle())
-            menuBean.setRegionType(bean.getRegionType())
-            menuBean.setBackgroundImage(bean.getBackgroundImage())
+            menuBean.navigationType = bean.getNavigationType()
+            menuBean.outerUrl = bean.getOuterUrl()
+            menuBean.regionCode = bean.getRegionCode()
+            menuBean.sort = bean.getSort()
+            menuBean.subTitle = bean.getSubTitle()
+            menuBean.title = bean.getTitle()
+            menuBean.regionType = bean.getRegionType()
+            menuBean.backgroundImage = bean.getBackgroundImage()
             list1.add(menuBean)
         }
         println("-------------------------ifjoavnjinbivn---------------------------" + "_" + list1.size)
@@ -222,6 +228,10 @@ class MyGreenDao {
         // follow whatever order the database returns.
         return if (this::tenderMsgDao.isInitialized) tenderMsgDao.queryBuilder().list() else ArrayList()
     }
+
+    // Property form of getAllData(), read as tenderDao.allData by HistoryFragment.
+    val allData: List<TenderMesBeans>
+        @JvmName("allDataList") get() = getAllData()
 
     //获取按日期分组的消息公告数据
     @SuppressLint("SimpleDateFormat")

@@ -10,5 +10,8 @@ interface SearchPresenter {
 
     fun clear()
 
+    // Same as clear(); SearchActivity calls it by this name.
+    fun deleteAll() = clear()
+
     fun sortHistory()
 }

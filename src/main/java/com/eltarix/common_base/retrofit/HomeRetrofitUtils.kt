@@ -34,6 +34,7 @@ class HomeRetrofitUtils private constructor() {
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             HomeRetrofitUtils()
         }
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
     init {

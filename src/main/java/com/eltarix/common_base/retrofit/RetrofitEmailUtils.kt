@@ -28,6 +28,7 @@ class RetrofitEmailUtils private constructor() {
         val instance: RetrofitEmailUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RetrofitEmailUtils()
         }
+        @JvmName("obtainInstance") fun getInstance() = instance
 
     }
 

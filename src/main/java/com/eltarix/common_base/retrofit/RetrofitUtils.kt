@@ -141,6 +141,7 @@ class RetrofitUtils private constructor() {
          * threads ask at once.
          */
         val instance: RetrofitUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { RetrofitUtils() }
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
     //get无参数

@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.Log
 import com.eltarix.common_base.base.BaseApplication
 import com.eltarix.common_base.retrofit.retrofitknife.api.ApiService
-import com.eltarix.common_base.retrofit.retrofitknife.api.RetrofitPointApi
+import com.eltarix.common_base.retrofit.PointRetrofitUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -65,6 +65,12 @@ object AllPowerfulUtil {
 
             return version
         }
+
+    @JvmName("obtainVersionCode")
+    fun getVersionCode(): String = versionCode
+
+    @JvmName("obtainVersionName")
+    fun getVersionName(): String = versionName
 
     val versionName: String
         get() {
@@ -136,7 +142,7 @@ object AllPowerfulUtil {
                 MediaType.parse("application/json"),
                 jsonObject.toString()
         );
-        val apiService: ApiService = RetrofitPointApi.getInstance().getService()
+        val apiService: ApiService = PointRetrofitUtils.instance.mBaseApis
         // The call is fire-and-forget: errors are only printed and the result is only logged.
         apiService.DatabasePoint(body)
                 .doResponse({ throwable: Throwable, s: String ->

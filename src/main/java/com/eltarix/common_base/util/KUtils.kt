@@ -13,3 +13,9 @@ fun String?.isOrNull(): Boolean {
 fun String?.isNotnullOrNull(): Boolean {
     return (this != null && this != "" && this != "null")
 }
+
+@JvmName("isOrNullOf")
+fun isOrNull(s: String?): Boolean = s.isOrNull()
+
+@JvmName("isNotnullOrNullOf")
+fun isNotnullOrNull(s: String?): Boolean = s.isNotnullOrNull()

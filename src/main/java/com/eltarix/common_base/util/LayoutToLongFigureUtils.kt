@@ -152,13 +152,13 @@ object LayoutToLongFigureUtils {
         }
         // Any detailsMessage that is neither DetailsMessageItem nor ProjectDetailsData leaves the
         // title texts unset.
-        layoutView(layoutView, PhoneUtil.getPhoneWid(activity), PhoneUtil.getPhoneHei(activity), detailsMessage)
+        layoutView(layoutView, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity), detailsMessage)
 
         val bottomView =  layoutInflater.inflate(R.layout.long_botton_view, null, false)
         val picShowTime = bottomView.findViewById(R.id.pic_show_time) as TextView
         picShowTime.text = "图片生成于：${getNowTime()}"
         bottomView.invalidate()
-        layoutView(bottomView, PhoneUtil.getPhoneWid(activity), PhoneUtil.getPhoneHei(activity))
+        layoutView(bottomView, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity))
 
         // getViewBitmap returns null when a view measures to zero size, which makes the !! below
         // throw; shotLongImage then catches that and the listener is not called.
@@ -204,7 +204,7 @@ object LayoutToLongFigureUtils {
         val picShowTime = bottomView.findViewById(R.id.pic_show_time) as TextView
         picShowTime.text = "图片生成于：${getNowTime()}"
         bottomView.invalidate()
-        layoutView(bottomView, PhoneUtil.getPhoneWid(activity), PhoneUtil.getPhoneHei(activity))
+        layoutView(bottomView, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity))
         val bottomBitmap = getViewBitmap( bottomView )
         //将两个Bitmap合并成一个长图
         val mergeBitmap = addBitmap(

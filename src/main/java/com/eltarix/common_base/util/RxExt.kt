@@ -1,6 +1,7 @@
 package com.eltarix.common_base.util
 
 import android.app.Activity
+import android.content.Context
 import android.text.Html
 import android.util.Log
 
@@ -130,12 +131,12 @@ inline fun <reified T : BaseResultBean> Observable<T>.doResponse(
                             var bean: BaseBean? = null
                             // This cast assumes a 401 message always comes from an HttpException.
                             // If not, the catch below swallows the error and nothing is shown.
-                            val result =  (t as HttpException).response().errorBody()?.string()
+                            val result =  (t as HttpException).response()?.errorBody()?.string()
                             // The error body is parsed into BaseBean only when result passes
                             // isOrNull. Otherwise the plain exception message is shown.
                             if (result.isOrNull()) bean = Gson().fromJson(result, BaseBean::class.java)
                             if (bean != null) {
-                                view?.showError(bean?.msg)
+                                view?.showError(bean?.msg ?: t.message.toString())
                             } else {
                                 view?.showError(t.message.toString())
                             }
@@ -316,7 +317,7 @@ inline fun <reified T : BaseResultBean> Observable<T>.doResponseAndCode(
         model: IModel?,
         view: IView?,
         isShowLoading: Boolean = true,
-        crossinline onSuccess: (data: T, code: Int?) -> Unit,
+        crossinline onSuccess: (data: T, code: Int) -> Unit,
         crossinline onError: (data: T?) -> Unit = {}) {
     this.compose(RxSchedulers.ob_io_main())
             .subscribe(object : Observer<T> {
@@ -377,3 +378,109 @@ inline fun <reified T : BaseResultBean> Observable<T>.doResponseAndCode(
                 }
             })
 }
+
+/*
+ * The forms below take the other parameter names and call shapes used at the call sites and pass
+ * everything on to the three doResponse forms and doResponseAndCode above, so success/error
+ * handling, the 401 handling and the loading view stay as they are there. In every family the one
+ * Boolean (isShowLoading, isDirty, isConsumedError, isShowDialog, showDialog, showProgress,
+ * isLoading, isError, useMaskShow) chooses whether the loading view is shown. Their lambda
+ * parameters are nullable so that positional calls keep resolving to the forms above.
+ */
+
+/**
+ * Model/view form: block / success / callBack / onSuccess or a trailing lambda receive the data,
+ * onFail the failed result (onError above).
+ */
+inline fun <reified T : BaseResultBean> Observable<T>.doResponse(
+        model: IModel?,
+        view: IView?,
+        isShowLoading: Boolean? = null,
+        isDirty: Boolean? = null,
+        isConsumedError: Boolean? = null,
+        isShowDialog: Boolean? = null,
+        showDialog: Boolean? = null,
+        showProgress: Boolean? = null,
+        noinline block: ((data: T) -> Unit)? = null,
+        noinline success: ((data: T) -> Unit)? = null,
+        noinline callBack: ((data: T) -> Unit)? = null,
+        noinline onFail: ((data: T) -> Unit)? = null,
+        noinline onSuccess: ((data: T) -> Unit)? = null) =
+        doResponse(model, view,
+                isShowLoading ?: isDirty ?: isConsumedError ?: isShowDialog ?: showDialog ?: showProgress ?: true,
+                { (onSuccess ?: block ?: success ?: callBack)?.invoke(it) }, { onFail?.invoke(it) })
+
+/**
+ * doResponseAndCode with isDirty / success or a trailing lambda for the data and code.
+ */
+inline fun <reified T : BaseResultBean> Observable<T>.doResponseAndCode(
+        model: IModel?,
+        view: IView?,
+        isShowLoading: Boolean? = null,
+        isDirty: Boolean? = null,
+        noinline success: ((data: T, code: Int) -> Unit)? = null,
+        noinline onSuccess: ((data: T, code: Int) -> Unit)? = null) =
+        doResponseAndCode(model, view, isShowLoading ?: isDirty ?: true,
+                { data, code -> (onSuccess ?: success)?.invoke(data, code) })
+
+/**
+ * Activity form: onResultEnd is onComplete, onResultSuccess is onSuccess.
+ */
+inline fun <reified T : BaseResultBean> Observable<T>.doResponse(
+        mContext: Activity?,
+        crossinline onFail: (t: Throwable, value: String) -> Unit,
+        noinline onResultEnd: (() -> Unit)? = null,
+        noinline onResultSuccess: ((data: T) -> Unit)? = null,
+        isLoading: Boolean? = null) =
+        doResponse(mContext, onFail, { onResultEnd?.invoke() }, { onResultSuccess?.invoke(it) }, isLoading ?: false)
+
+/**
+ * Form without Activity: error is onFail, success is onSuccess, start runs when the request is
+ * subscribed.
+ */
+@JvmName("doResponseWithStart")
+inline fun <reified T : BaseResultBean> Observable<T>.doResponse(
+        noinline error: ((t: Throwable, value: String) -> Unit)? = null,
+        noinline start: (() -> Unit)? = null,
+        noinline success: ((data: T) -> Unit)? = null) =
+        doOnSubscribe { start?.invoke() }
+                .doResponse({ t, value -> error?.invoke(t, value) }, {}, { success?.invoke(it) })
+
+/**
+ * Model/view form taking the observable as its first argument.
+ */
+inline fun <reified T : BaseResultBean> doResponse(
+        observable: Observable<T>,
+        model: IModel?,
+        view: IView?,
+        useMaskShow: Boolean = true,
+        crossinline onSuccess: (data: T) -> Unit) =
+        observable.doResponse(model, view, useMaskShow, { onSuccess(it) })
+
+/**
+ * Activity form taking the observable as its first argument: onError is onFail, onFinish is
+ * onComplete, onSubscribe runs when the request is subscribed. Loading is only shown for a
+ * BaseActivity, as in the form above.
+ */
+inline fun <reified T : BaseResultBean> doResponse(
+        observable: Observable<T>,
+        mContext: Context?,
+        crossinline onError: (t: Throwable, value: String) -> Unit,
+        noinline onFinish: (() -> Unit)? = null,
+        crossinline onSuccess: (data: T) -> Unit,
+        isShowLoading: Boolean = false,
+        noinline onSubscribe: (() -> Unit)? = null,
+        isError: Boolean? = null) =
+        observable.doOnSubscribe { onSubscribe?.invoke() }
+                .doResponse(mContext as? Activity, { t, value -> onError(t, value) }, { onFinish?.invoke() },
+                        { onSuccess(it) }, isError ?: isShowLoading)
+
+/**
+ * Form without Activity taking the observable as its first argument.
+ */
+inline fun <reified T : BaseResultBean> doResponse(
+        observable: Observable<T>,
+        crossinline failure: (t: Throwable, value: String) -> Unit,
+        crossinline complete: () -> Unit,
+        crossinline success: (data: T) -> Unit) =
+        observable.doResponse({ t, value -> failure(t, value) }, { complete() }, { success(it) })

@@ -34,7 +34,7 @@ import com.eltarix.common_base.service.ScheduleService
 import com.eltarix.common_base.util.AllPowerfulUtil
 import com.eltarix.common_base.util.K_CallBack
 import com.eltarix.common_base.util.SpUtils
-import com.eltarix.common_base.util.StatusBarUtils
+import com.eltarix.common_base.util.TitleBarUtils
 import com.eltarix.common_base.util.UMUtils
 import com.eltarix.common_base.util.UserInfoManager
 import com.eltarix.common_base.util.isOrNull
@@ -131,7 +131,7 @@ class HomeActivity : BaseActivity() {
         // Swipe-back is disabled so the tab host cannot be dismissed by a swipe.
         setSwipeBackEnable(false)
         spUtils = SpUtils.getInstance()
-        StatusBarUtils.setStatusTextColor(false, this)
+        TitleBarUtils.setStatusTextColor(false, this)
         userRequest()
     }
 
@@ -286,7 +286,7 @@ class HomeActivity : BaseActivity() {
         if (spUtils!!.token) {
             userInforManger =  UserInfoManager.getInstance().userInfor
             if (userInforManger == null) {
-                UserInforMessageBean { userInforManger = it }
+                UserInforMessageBean { userInforManger = UserInfoManager.getInstance().userInfor }
             }
             if (userInforManger != null) {
                 isBusinessUser = userInforManger?.isBusinessUser !!

@@ -30,6 +30,19 @@ abstract class BaseMvpActivity<V : IView, P : IPresenter<V>> : BaseActivity(), I
     var mPresenter: P? = null
         protected set
 
+    // Java-style accessors some subclasses call; they forward to the properties.
+    @JvmName("obtainMPresenter")
+    fun getMPresenter(): P? = mPresenter
+
+    @JvmName("putRecycleView")
+    fun setRecycleView(recycleView: RecyclerView?) { this.recycleView = recycleView }
+
+    @JvmName("obtainEmptyView")
+    fun getEmptyView(): View? = emptyView
+
+    @JvmName("putEmptyView")
+    fun setEmptyView(emptyView: View?) { this.emptyView = emptyView }
+
     protected abstract fun createPresenter(): P?
 
     override fun initView() {

@@ -30,6 +30,14 @@ abstract class BaseMvpFragment<V : IView,P : IPresenter<in V>> : BaseFragment(),
     protected var mPresenter : P?=null
     var recycleView: RecyclerView? = null
     var emptyView: View? = null     //判断是否显示空
+
+    // Java-style accessors some subclasses call; they forward to the properties.
+    @JvmName("putRecycleView")
+    fun setRecycleView(recycleView: RecyclerView?) { this.recycleView = recycleView }
+
+    @JvmName("obtainEmptyView")
+    fun getEmptyView(): View? = emptyView
+
     override fun initView(view: View) {
         mPresenter=createPresenter()
         // The unchecked cast holds only if the subclass also implements V; otherwise the cast

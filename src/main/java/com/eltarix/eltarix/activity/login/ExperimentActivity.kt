@@ -25,7 +25,6 @@ import com.eltarix.common_base.util.SpUtils
 import com.eltarix.module_login.popup.DontgetAuthCodePopup
 import com.eltarix.eltarix.R
 import com.eltarix.eltarix.activity.login.loginbean.PhoneLoginBean
-import com.eltarix.eltarix.utils.NetWorkUtils
 import kotlinx.android.synthetic.main.activity_experiment.*
 import java.util.HashMap
 
@@ -100,7 +99,7 @@ class ExperimentActivity : BaseMvpActivity() {
         Fobtain_security_exper.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 //网络判断
-                if (!NetWorkUtils.getInstance().hasNetwork(this@ExperimentActivity)) {
+                if (!NetWorkUtil.isNetworkConnected(this@ExperimentActivity)) {
                     showContentToast(this@ExperimentActivity, "当前网络不可用")
                 } else {
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -25,7 +25,6 @@ import com.eltarix.common_base.util.SpUtils
 import com.eltarix.module_login.popup.DontgetAuthCodePopup
 import com.eltarix.eltarix.R
 import com.eltarix.eltarix.activity.login.loginbean.FristLogBean
-import com.eltarix.eltarix.utils.NetWorkUtils
 import com.umeng.analytics.MobclickAgent
 import com.xw.repo.XEditText
 
@@ -126,7 +125,7 @@ class ForgetPwdActivity : BaseMvpActivity() {
 
         //获取验证码
         findViewById<TextView>(R.id.Fobtain_security).setOnClickListener {
-            if (!NetWorkUtils.getInstance().hasNetwork(this@ForgetPwdActivity)) {
+            if (!NetWorkUtil.isNetworkConnected(this@ForgetPwdActivity)) {
                 showContentToast(this@ForgetPwdActivity, "当前网络不可用")
             } else { //收键盘
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager

@@ -140,7 +140,7 @@ class   InformationActivity : BaseMvpActivity() {
 
     // Another screen posts UPDATE_NEW_USER_MESSAGE after an edit. This reloads the data so the
     // rows and the prompt count are refreshed.
-    override fun getEventMessage(eventMessage: EventMessageBean<*>) {
+    override fun getEventMessage(eventMessage: EventMessageBean) {
         super.getEventMessage(eventMessage)
         val tag = eventMessage.tag
         when (tag) {

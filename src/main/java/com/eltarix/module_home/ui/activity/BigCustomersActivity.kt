@@ -20,7 +20,7 @@ import com.eltarix.common_base.eventbus.EventMessageBean
 import com.eltarix.common_base.ext.showContentToast
 import com.eltarix.common_base.util.AllPowerfulUtil
 import com.eltarix.common_base.util.SpUtils
-import com.eltarix.common_base.util.StatusBarUtils
+import com.eltarix.common_base.util.TitleBarUtils
 import com.eltarix.common_base.util.clickDelay
 import com.eltarix.module_home.R
 import com.eltarix.module_home.ui.adapter.HiaerMesAdapter
@@ -54,7 +54,7 @@ class BigCustomersActivity : BaseMvpActivity() {
             operationType = "0",
             eventId = "587"
         )
-        StatusBarUtils.setStatusTextColor(false, this)
+        TitleBarUtils.setStatusTextColor(false, this)
         spUtils = SpUtils.getInstance()
         findViewById<RecyclerView>(R.id.haierRecycle).layoutManager = LinearLayoutManager(this)
         //布局加载完成时调用该方法

@@ -26,14 +26,13 @@ import org.jetbrains.anko.textColor
 /**
  * 功能描述:联客记录
  */
-class LinkRecordActivity : BaseMvpActivity<LinkRecordContract.View?, LinkRecordContract.Presenter?>(), LinkRecordContract.View {
+class LinkRecordActivity : BaseMvpActivity<LinkRecordContract.View, LinkRecordContract.Presenter>(), LinkRecordContract.View {
     var linkRecordAdapter: LinkRecordAdapter? =null
     var listData:ArrayList<LinkRecordItem> = ArrayList()
     var page: Int = 1
     var emptyNotView: View? = null
     var findMoreButton: TextView? = null
-    override val layout: Int
-        get() = R.layout.activity_linkrecord
+    override fun getLayout(): Int = R.layout.activity_linkrecord
 
 
     override fun createPresenter(): LinkRecordContract.Presenter {

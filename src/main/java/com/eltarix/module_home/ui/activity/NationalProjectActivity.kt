@@ -28,7 +28,7 @@ import com.eltarix.module_home.ui.mvp.SearchNationalProjectPresenter
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_national_project.*
 
-class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContract.View, SearchNationalProjectContract.Presenter?>(),
+class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContract.View, SearchNationalProjectContract.Presenter>(),
     SearchNationalProjectContract.View {
     var areaBol = false
     var defaultArea: Int? = null //默认 areaId

@@ -20,7 +20,7 @@ import com.eltarix.common_base.base.BaseApplication
 import com.eltarix.common_base.ext.showContentToast
 import com.eltarix.common_base.pop.LongShareDetailsPopup
 import com.eltarix.common_base.util.BitMapUtil
-import com.eltarix.common_base.util.DownLoasImageUtils
+import com.eltarix.common_base.util.ImgUtils
 import com.eltarix.common_base.util.clickDelay
 import com.eltarix.module_home.R
 import com.umeng.analytics.MobclickAgent
@@ -69,7 +69,7 @@ class PreviewLongImageActivity:BaseActivity() {
                 // The full-size decode runs on a worker thread to keep it off the main thread, and
                 // use closes the stream even if decoding throws.
                 val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
-                DownLoasImageUtils.saveImageToGallery(this,bitmap)
+                ImgUtils.saveImageToGallery(this,bitmap)
             }.start()
             showContentToast("保存成功！")
         }

@@ -32,10 +32,7 @@ public class RecommendCompanyActivity : BaseMvpActivity<SearchCompanyContract.Vi
         return SearchCompanyPresenter()
     }
 
-    protected override val layout: Int
-        protected get() {
-            return R.layout.activity_recommend_company
-        }
+    override fun getLayout(): Int = R.layout.activity_recommend_company
 
     private lateinit var searchCompanyAdapter: SearchCompanyAdapter
 

@@ -196,8 +196,7 @@ class TenderAddressActivity : BaseMvpActivity() {
 
     }
 
-    override val layout: Int
-        get() = R.layout.activity_address
+    override fun getLayout(): Int = R.layout.activity_address
 
     override fun onClickListener() {
         fragBack.setOnClickListener { onBackPressed() }

@@ -11,7 +11,7 @@ import com.eltarix.common_base.constant.Constant
 import com.eltarix.common_base.custom.X5WebView
 import com.eltarix.common_base.eventbus.EventMessageBean
 import com.eltarix.common_base.ext.showContentToast
-import com.eltarix.common_base.util.DownLoasImageUtils
+import com.eltarix.common_base.util.ImgUtils
 import com.eltarix.common_base.util.PhoneUtils
 import com.eltarix.common_base.util.SpUtils
 import com.eltarix.common_base.util.clickDelay
@@ -95,7 +95,7 @@ class VipServiceExplainActivity : BaseActivity() {
             Thread(Runnable {
                 val inStream: InputStream = URL(eventMessage.messageStr).openStream()
                 val bitmap = BitmapFactory.decodeStream(inStream)
-                DownLoasImageUtils.saveImageToGallery(
+                ImgUtils.saveImageToGallery(
                     this@VipServiceExplainActivity,
                     bitmap
                 )

@@ -28,6 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RetrofitApi  private constructor() {
 
     var service: ApiService
+    @JvmName("obtainService") fun getService() = service
 
     init{
         //设置缓存路径
@@ -85,6 +86,7 @@ class RetrofitApi  private constructor() {
         val instance: RetrofitApi by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
            RetrofitApi()
         }
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
 }

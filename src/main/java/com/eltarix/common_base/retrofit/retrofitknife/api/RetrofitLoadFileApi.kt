@@ -51,6 +51,7 @@ class RetrofitLoadFileApi private constructor() {
         val instance: RetrofitLoadFileApi by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RetrofitLoadFileApi()
         }
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
 }

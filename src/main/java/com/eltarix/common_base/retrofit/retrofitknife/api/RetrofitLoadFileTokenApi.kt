@@ -23,10 +23,12 @@ import retrofit2.Retrofit
  */
 class RetrofitLoadFileTokenApi private constructor() {
     var service: BaseApis
+    @JvmName("obtainService") fun getService() = service
     companion object {
         val instance: RetrofitLoadFileTokenApi by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RetrofitLoadFileTokenApi()
         }
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
     init {

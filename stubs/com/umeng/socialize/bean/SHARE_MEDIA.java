@@ -1,0 +1,9 @@
+// Stand-in for Umeng share (com.umeng.socialize.bean.SHARE_MEDIA): the share target platforms.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ,
+    DINGTALK
+}
