@@ -1,5 +1,5 @@
 // Stand-in for XEditText (com.xw.repo.XEditText): an EditText with a clear button on its right (shown while it
-// has focus and text), getTextEx() for the entered text, and setOnXTextChangeListener for text changes.
+// has focus and text), getTextEx() / setTextEx() for the entered text, and setOnXTextChangeListener for text changes.
 package com.xw.repo;
 
 import android.content.Context;
@@ -49,6 +49,11 @@ public class XEditText extends AppCompatEditText {
     public String getTextEx() {
         Editable text = getText();
         return text == null ? "" : text.toString();
+    }
+
+    /** Replaces the entered text. */
+    public void setTextEx(String text) {
+        setText(text);
     }
 
     public void setOnXTextChangeListener(final OnXTextChangeListener listener) {

@@ -172,7 +172,7 @@ class BusinessDivisionFragment : BaseFragment() {
         super.onResume()
         // A null user falls through to the VIP view; the advert shows only when isBusinessUser()
         // returns 0.
-        if (this.userBean != null && this.userBean!!.isBusinessUser() == 0) {
+        if (this.userBean != null && this.userBean!!.isBusinessUser == 0) {
             enterprise_vip.visibility = View.GONE
             enterprise_advertise.visibility = View.VISIBLE
         } else {

@@ -5,5 +5,13 @@ package com.eltarix.common_base.bean
  */
 data class InforTypeData constructor(
         val name: String,
-        val id: Int,
-        var check: Boolean? = false)
+        val id: Int?,
+        var check: Boolean? = false) {
+    /** isCheck, type_id and type_name are the names TabMessage uses; a null check reads as false. */
+    @set:JvmName("setIsCheck")
+    var isCheck: Boolean
+        get() = check == true
+        set(value) { check = value }
+    val type_id: Int? get() = id
+    val type_name: String get() = name
+}

@@ -11,12 +11,12 @@ import java.util.ArrayList
 data class KeyIdList(
     var approvalProgressStage: String,
     var areaIds: String,
-    var keywordList: ArrayList<String?>,
+    var keywordList: List<String?>,
     var pushTypes: String,
     var searchMode: Int,
     var searchRange: Int,
     var subscribeName: String,
     var id: Int,
     // 排除词组
-    var excludeWordList: ArrayList<String?>,
+    var excludeWordList: List<String?>,
 ): Serializable

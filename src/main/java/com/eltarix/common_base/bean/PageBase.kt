@@ -8,6 +8,8 @@ data class PageBase(
     val updateTime: String,
     val ownerType: String,
     val progressStage: String,
+    //项目id，打开详情用
+    val contentId: Int,
     //截止时间，单位秒
     val endTime: Long
 )

@@ -25,4 +25,9 @@ data class ProjectResDataBean(
     var areaName: String,
     var upTime: String,
     var projectTraceContents: List<ProjectTraceContentsBean>
-) : Serializable
+) : Serializable {
+    /** The read flag under the name the list screens use. */
+    var isReadContent: Boolean
+        get() = readContent
+        @JvmName("setIsReadContent") set(value) { readContent = value }
+}

@@ -19,4 +19,9 @@ data class TenderListBean(
     var upTime: String? = "",
     //是否已消费（标灰）
     var isConsume: Boolean = false,
-) : Serializable
+) : Serializable {
+    /** The read flag under the name the list screens use. */
+    var isReadContent: Boolean
+        get() = readContent
+        @JvmName("setIsReadContent") set(value) { readContent = value }
+}

@@ -7,4 +7,10 @@ data class TimeSigningItem(
     val signing: String,
     val signingCode: Int,
     var check: Boolean = false
-)
+) {
+    /** isCheck is the name TabMessage uses for check. */
+    @set:JvmName("setIsCheck")
+    var isCheck: Boolean
+        get() = check
+        set(value) { check = value }
+}

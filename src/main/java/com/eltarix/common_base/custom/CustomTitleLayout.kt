@@ -66,7 +66,7 @@ class CustomTitleLayout : LinearLayout, View.OnClickListener {
     private var mAnimatorExecute = false
     private var lastClickTime: Long = 0
     private var count = 0
-    private val mContext: Context
+    private val mContext: Context = context
 
     //初始化容器
     private fun initLayout() {

@@ -24,7 +24,7 @@ class DownLoadFileEmailsPopup(context: Context, val activity: Activity) :
 
         // Prefills the email field from the server; on failure the stack trace is printed and the
         // field keeps its layout state.
-        doResponse(RetrofitApi.getInstance().service.berforEmail,activity,{ throwable, _ ->
+        doResponse(RetrofitApi.getInstance().service.getBerforEmail(),activity,{ throwable, _ ->
             throwable.printStackTrace()
         },{
 

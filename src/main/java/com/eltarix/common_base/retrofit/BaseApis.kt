@@ -19,14 +19,14 @@ import rx.Observable
 
 interface BaseApis {
     @GET
-    fun get(@Url url: String): Observable<ResponseBody>
+    operator fun get(@Url url: String): Observable<ResponseBody>
 
 
     /**
      * Each map entry becomes a query parameter appended to the URL.
      */
     @GET
-    fun get(@Url url: String, @QueryMap map: Map<String, String>): Observable<ResponseBody>
+    operator fun get(@Url url: String, @QueryMap map: Map<String, String>): Observable<ResponseBody>
 
     @DELETE
     fun delete(@Url url: String): Observable<ResponseBody>
@@ -40,7 +40,7 @@ interface BaseApis {
      * Parameters travel in the query string, not a form body, even though this is a POST.
      */
     @POST
-    fun post(@Url url: String, @QueryMap map: Map<String, String>): Observable<ResponseBody>
+    fun post(@Url url: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody>
 
 
     @PUT
@@ -54,7 +54,7 @@ interface BaseApis {
      */
     @Multipart
     @POST
-    fun postMoreFile(@Url url: String, @QueryMap map: Map<String, String>, @Part files: Array<MultipartBody.Part>): Observable<ResponseBody>
+    fun postMoreFile(@Url url: String, @QueryMap map: Map<String, String>, @Part files: Array<out MultipartBody.Part?>): Observable<ResponseBody>
 
 
     /**

@@ -52,7 +52,7 @@ class HomeRetrofitUtils private constructor() {
         // RxJava 2 adapter alone would not serve them.
         val retrofit = Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//适配器
-                .baseUrl("https://app.vip.example/rest/app/")
+                .baseUrl(ServerSetting.url("https://app.vip.example/rest/app/"))
                 .client(built)
                 .build()
         mBaseApis = retrofit.create(BaseApis::class.java)
@@ -91,7 +91,7 @@ class HomeRetrofitUtils private constructor() {
     }
 
 
-    fun post(url: String, map: Map<String, String>, callback: HttpCallBack) {
+    fun post(url: String, map: Map<String, Any>, callback: HttpCallBack) {
         mBaseApis.post(url, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

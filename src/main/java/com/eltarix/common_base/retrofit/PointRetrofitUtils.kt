@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class PointRetrofitUtils {
     val mBaseApis: ApiService
-    var BASE_USER_URL = "https://api.example/burypoint/"
+    var BASE_USER_URL = ServerSetting.url("https://api.example/burypoint/")
 
     private constructor() {
         val interceptor = HttpLoggingInterceptor()

@@ -43,7 +43,7 @@ class RetrofitEmailUtils private constructor() {
 
         val retrofit = Retrofit.Builder()
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-            .baseUrl("https://app.service.example/rest/")
+            .baseUrl(ServerSetting.url("https://app.service.example/rest/"))
             .client(client)
             .build()
         val apis = retrofit.create(BaseApis::class.java)

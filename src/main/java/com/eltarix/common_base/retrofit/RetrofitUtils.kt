@@ -59,7 +59,7 @@ class RetrofitUtils private constructor() {
             .build()
         val retrofit: Retrofit = Retrofit.Builder()
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-            .baseUrl("https://app.vip.eltarix.com/rest/u/")
+            .baseUrl(ServerSetting.url("https://app.vip.eltarix.com/rest/u/"))
             .client(client)
             .build()
 

@@ -101,7 +101,21 @@ object AllPowerfulUtil {
             pageno: String? = null,
             pagesize: String? = null,
             refer: String? = null,
-            stime: String? = null
+            stime: String? = null,
+            // Further point fields that some callers name; each one given goes into the body under
+            // its own name, after the fields above.
+            behaviorIntent: Any? = null, brotherId: Any? = null, btnCode: Any? = null, channelId: Any? = null,
+            citycode: Any? = null, conditions: Any? = null, contentID: Any? = null, ddindex: Any? = null,
+            elementID: Any? = null, eventId: Any? = null, eventType: Any? = null, extend1: Any? = null,
+            functionId: Any? = null, funcType: Any? = null, industryCategory: Any? = null, key: Any? = null,
+            label: Any? = null, modelType: Any? = null, moduleId: Any? = null, operationType: Any? = null,
+            page: Any? = null, pageplate: Any? = null, pChannel: Any? = null, point: Any? = null,
+            pointId: Any? = null, pointStr: Any? = null, pointType: Any? = null, projectId: Any? = null,
+            projectID: Any? = null, projectPoint: Any? = null, projectType: Any? = null, proType: Any? = null,
+            pType: Any? = null, regionType: Any? = null, remark: Any? = null, rq: Any? = null,
+            schemeType: Any? = null, screenname: Any? = null, sourceId: Any? = null, subId: Any? = null,
+            targetId: Any? = null, topCid: Any? = null, touchType: Any? = null, type: Any? = null,
+            userRightLevel: Any? = null, value: Any? = null, ztype: Any? = null
     ) {
         val jsonObject: JSONObject = JSONObject()
         // JSONObject.put with a null value removes the key, so omitted arguments are left out of
@@ -138,6 +152,23 @@ object AllPowerfulUtil {
             // When no extendinfo is given, the device model is sent in its place.
             jsonObject.put("extendinfo", Build.MODEL);
         }
+        mapOf(
+            "behaviorIntent" to behaviorIntent, "brotherId" to brotherId, "btnCode" to btnCode,
+            "channelId" to channelId, "citycode" to citycode, "conditions" to conditions,
+            "contentID" to contentID, "ddindex" to ddindex, "elementID" to elementID,
+            "eventId" to eventId, "eventType" to eventType, "extend1" to extend1,
+            "functionId" to functionId, "funcType" to funcType,
+            "industryCategory" to industryCategory, "key" to key, "label" to label,
+            "modelType" to modelType, "moduleId" to moduleId, "operationType" to operationType,
+            "page" to page, "pageplate" to pageplate, "pChannel" to pChannel, "point" to point,
+            "pointId" to pointId, "pointStr" to pointStr, "pointType" to pointType,
+            "projectId" to projectId, "projectID" to projectID, "projectPoint" to projectPoint,
+            "projectType" to projectType, "proType" to proType, "pType" to pType,
+            "regionType" to regionType, "remark" to remark, "rq" to rq, "schemeType" to schemeType,
+            "screenname" to screenname, "sourceId" to sourceId, "subId" to subId,
+            "targetId" to targetId, "topCid" to topCid, "touchType" to touchType, "type" to type,
+            "userRightLevel" to userRightLevel, "value" to value, "ztype" to ztype
+        ).forEach { (field, given) -> jsonObject.put(field, given) }
         val body = RequestBody.create(
                 MediaType.parse("application/json"),
                 jsonObject.toString()

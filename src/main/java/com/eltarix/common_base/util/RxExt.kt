@@ -478,6 +478,7 @@ inline fun <reified T : BaseResultBean> doResponse(
 /**
  * Form without Activity taking the observable as its first argument.
  */
+@JvmName("doResponseOf")
 inline fun <reified T : BaseResultBean> doResponse(
         observable: Observable<T>,
         crossinline failure: (t: Throwable, value: String) -> Unit,

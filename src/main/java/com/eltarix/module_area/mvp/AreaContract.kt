@@ -19,12 +19,12 @@ interface AreaContract {
     interface View : IView {
         fun responseMessageList(data: AppInTheZoneSlist)
         fun responseKeysUpNumber(data: AreaHeaderMessage)
-        fun responseAreaAll(data: List<AreaBean>)
+        fun responseAreaAll(data: List<AreaBean>?)
     }
 
     interface Presenter : IPresenter<View> {
-        fun requestMessageList(area: String)
-        fun requestKeysUpNumber(area: String)
+        fun requestMessageList(area: String?)
+        fun requestKeysUpNumber(area: String?)
         fun requestArea()
     }
 
@@ -32,8 +32,8 @@ interface AreaContract {
         /**
          * Every call returns a cold Observable; nothing is sent until the presenter subscribes.
          */
-        fun requestMessageList(area: String) : Observable<HttpResult<AppInTheZoneSlist>>
-        fun requestKeysUpNumber(area: String) :Observable<HttpResult<AreaHeaderMessage>>
+        fun requestMessageList(area: String?) : Observable<HttpResult<AppInTheZoneSlist>>
+        fun requestKeysUpNumber(area: String?) :Observable<HttpResult<AreaHeaderMessage>>
         fun requestArea() :Observable<HttpArrayResult<AreaBean>>
     }
 }

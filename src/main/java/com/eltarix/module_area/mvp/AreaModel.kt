@@ -15,12 +15,12 @@ import io.reactivex.Observable
  * mapping, so the subscriber must choose schedulers.
  */
 class AreaModel : BaseModel(), AreaContract.Model {
-    override fun requestMessageList(area: String): Observable<HttpResult<AppInTheZoneSlist>> {
+    override fun requestMessageList(area: String?): Observable<HttpResult<AppInTheZoneSlist>> {
         // The area string goes to the service unchanged; an empty string is not filtered here.
         return RetrofitApi.getInstance().service.requestAreaRecommendList(area)
     }
 
-    override fun requestKeysUpNumber(area: String): Observable<HttpResult<AreaHeaderMessage>> {
+    override fun requestKeysUpNumber(area: String?): Observable<HttpResult<AreaHeaderMessage>> {
         return RetrofitApi.getInstance().service.requestKeyWordsUpNumber(area)
     }
 

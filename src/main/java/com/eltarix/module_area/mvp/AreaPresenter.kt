@@ -25,7 +25,7 @@ class AreaPresenter : BasePresenter<AreaContract.Model, AreaContract.View>(), Ar
         })
     }
 
-    override fun requestKeysUpNumber(area: String) {
+    override fun requestKeysUpNumber(area: String?) {
         mModel?.requestKeysUpNumber(area)?.doResponse(mModel, mView, true, {
             mView?.responseKeysUpNumber(it.data)
         })
@@ -34,7 +34,7 @@ class AreaPresenter : BasePresenter<AreaContract.Model, AreaContract.View>(), Ar
     /**
      * The area string is passed unchanged to the model; any validation happens beyond this class.
      */
-    override fun requestMessageList(area: String) {
+    override fun requestMessageList(area: String?) {
         mModel?.requestMessageList(area)?.doResponse(mModel, mView, true, {
             mView?.responseMessageList(it.data)
         })

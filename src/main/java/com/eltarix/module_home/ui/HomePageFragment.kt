@@ -100,7 +100,7 @@ class HomePageFragment : BaseMvpFragment<HomePageContract.View, HomePageContract
 
     var homeFunctionAdapter: HomeFunctionAdapter? = null
 
-    private var drawableList: ArrayList<Drawable> = ArrayList()
+    var drawableList: ArrayList<Drawable> = ArrayList()
 
     val advertisingList: ArrayList<String> = ArrayList()
 
@@ -418,7 +418,7 @@ class HomePageFragment : BaseMvpFragment<HomePageContract.View, HomePageContract
     private fun setBanner() {
         //设置banner当前页面隐藏或者显示
         banner_guide_foreground.setIndicatorVisibility(false)
-        banner_guide_foreground.setAdapter(com.eltarix.common_base.custom.BGABanner.Adapter<View, Any> { _, itemView, model, _ ->
+        banner_guide_foreground.setAdapter(cn.bingoogolapple.bgabanner.BGABanner.Adapter<View, Any> { _, itemView, model, _ ->
             Glide.with(getInstance())
                 .load(model)
                 .into(itemView as ImageView)

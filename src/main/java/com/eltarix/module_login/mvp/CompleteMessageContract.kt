@@ -38,7 +38,7 @@ interface CompleteMessageContract {
     interface View : IView {
         fun responsePhoneLogin(data: UserLoginBean)
         //注册回调
-        fun responseRegisterLogin(data: Any)
+        fun responseRegisterLogin(data: Any?)
         //获取个人信息回调
         fun responseUserInforMessage(data: UserLoginBean)
     }

@@ -43,7 +43,7 @@ interface PhoneLoginContract {
          * Unlike the complete-details contract, this callback accepts a null user.
          */
         fun responsePhoneLogin(data: UserLoginBean?)
-        fun responseRegister(data: Any)
+        fun responseRegister(data: Any?)
         /**
          * Receives the account list for the given phone and code as a mutable list.
          */

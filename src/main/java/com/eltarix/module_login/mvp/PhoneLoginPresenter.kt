@@ -20,7 +20,7 @@ class PhoneLoginPresenter : BasePresenter<PhoneLoginContract.Model, PhoneLoginCo
         // The view receives a non-null list, so a success response with null data throws here
         // instead of reaching the view.
         mModel?.requestAccountList(phone, code)?.doResponse(mModel, mView, false) {
-            mView?.responseAccountList(it.data!!)
+            mView?.responseAccountList(it.data!!.toMutableList())
         }
     }
 
@@ -28,7 +28,7 @@ class PhoneLoginPresenter : BasePresenter<PhoneLoginContract.Model, PhoneLoginCo
         // Same forced unwrap as the account list: null data on success throws before
         // responseOneClickRegister runs.
         mModel?.requestOneClickLogin(loginToken)?.doResponse(mModel, mView, false) {
-            mView?.responseOneClickRegister(it.data!!)
+            mView?.responseOneClickRegister(it.data!!.toMutableList())
         }
     }
 

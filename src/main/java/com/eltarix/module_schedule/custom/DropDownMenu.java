@@ -151,6 +151,15 @@ public class DropDownMenu {
         return pop;
     }
 
+    /**
+     * The filter tab's panel: the time list of searchAdapter, toggled like showSelectList. timeList is the list
+     * searchAdapter shows; otherAdapter and selectPositions (the saved picks of the other filters, -1 for none)
+     * are left as they are.
+     */
+    public View showSelectListTwo(int type1, int postion, Madapter searchAdapter, View pop, View itemView, View dropView, TextView modifyText, String type, boolean isSync, ImageView tabImg, boolean forcSync, java.util.List<?> timeList, Madapter otherAdapter, java.util.List<Integer> selectPositions) {
+        return showSelectList(type1, postion, searchAdapter, pop, itemView, dropView, modifyText, type, isSync, tabImg, forcSync);
+    }
+
     public void setShowShadow(Boolean showShadow) {
         this.showShadow = showShadow;
     }
@@ -167,8 +176,16 @@ public class DropDownMenu {
         this.showName = showName;
     }
 
+    public String getShowName() {
+        return showName;
+    }
+
     public void setSelectName(String selectName) {
         this.selectName = selectName;
+    }
+
+    public String getSelectName() {
+        return selectName;
     }
 
     public interface OnListCkickListence {

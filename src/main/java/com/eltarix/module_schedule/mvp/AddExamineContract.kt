@@ -31,10 +31,10 @@ interface AddExamineContract {
          * Receives the project-number search result; data is nullable because the presenter
          * forwards HttpResult.data unchecked.
          */
-        fun responseEamineList(data: searchProNumber?)
+        fun responseEamineList(data: searchProNumber)
         fun responseAddExamine(data: Any?)
         fun responseDeleteSubMsg(data: Any?)
-        fun responseDefultArea(data: UserDefaultRegionDto?)
+        fun responseDefultArea(data: UserDefaultRegionDto)
     }
 
     /**

@@ -33,9 +33,9 @@ interface ExamineSubListContract {
     }
 
     interface View : IView {
-        fun responseEamineList(data: EamineProList?)
+        fun responseEamineList(data: EamineProList)
         fun responseProjectData(data: ProjectBean?)
-        fun responseTenderList(data: ImplementaionBean?)
+        fun responseTenderList(data: ImplementaionBean)
         /**
          * The Int result is passed to the view without a null check, unlike the bean callbacks
          * above.

@@ -29,7 +29,7 @@ interface SubTenderMessageContract {
          * The loading flag is echoed back so the view can tell a refresh from a silent load.
          */
         fun responseSubMessage(list: MutableList<SubScriptionBean>, isShowLoading: Boolean)
-        fun responseSubPermissions(ispermissions: ISEnterpriseMessage?)
+        fun responseSubPermissions(ispermissions: ISEnterpriseMessage)
     }
 
     interface Presenter : IPresenter<View> {

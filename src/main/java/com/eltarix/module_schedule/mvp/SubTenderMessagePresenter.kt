@@ -24,7 +24,7 @@ class SubTenderMessagePresenter : BasePresenter<SubTenderMessageContract.Model, 
                 ?.doResponse(mModel, mView, isShowLoading, {
                     // The !! throws if the result carries no data, so an empty page must arrive as
                     // an empty list, not null.
-                    mView?.responseSubMessage(it.data!!, isShowLoading)
+                    mView?.responseSubMessage(it.data!!.toMutableList(), isShowLoading)
                 })
     }
 

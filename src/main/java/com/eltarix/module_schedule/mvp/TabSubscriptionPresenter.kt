@@ -19,7 +19,7 @@ class TabSubscriptionPresenter : BasePresenter<TabSubscriptionContract.Model, Ta
                 ?.doResponse(mModel, mView, false, {
                     // The !! throws if the server returns no data; doResponse's own handling
                     // decides whether that failure reaches the view.
-                    mView?.responseSubContentList(it.data!!)
+                    mView?.responseSubContentList(it.data!!.toMutableList())
                 })
     }
 

@@ -288,13 +288,13 @@ class SubscriptionFragment : BaseMvpFragment<SubTenderMessageContract.View, SubT
             if (subTenderMessageFragment != null) {
                 // The lists are forced empty before a reload, so stale subscriptions don't stay
                 // visible while the request is in flight.
-                subTenderMessageFragment?.setSubMessage(ArrayList(), isForcedOfferList = true)
-                subProjectMessageFragment?.setTabMessage(ArrayList(), isForcedOfferList = true)
+                subTenderMessageFragment?.setSubMessage(ArrayList(), isClear = true)
+                subProjectMessageFragment?.setTabMessage(ArrayList(), isClear = true)
                 // As in responseSubMessage, the approval tab is left alone until it has been
                 // opened.
                 if (examinIsCreat){
                     Log.e("tag","审批项目已存在")
-                    subExaminMessageFragment?.setTabExamin(ArrayList(), isForcedOfferList = true)
+                    subExaminMessageFragment?.setTabExamin(ArrayList(), isClear = true)
                 }
                 mPresenter?.requestSubMessage(isShowLoading = true)
             }

@@ -31,7 +31,7 @@ class HomeIModel(iPersenter: IPersenter) {
         if (loading) {
             iView.showLoading()
         }
-        HomeRetrofitUtils.getInstance().get(str, object : HttpCallBack() {
+        HomeRetrofitUtils.getInstance().get(str, object : HttpCallBack {
             override fun getSuccess(data: Any) {
                 checkToken(data,str, clazz)
                 iView.hideLoading()
@@ -55,7 +55,7 @@ class HomeIModel(iPersenter: IPersenter) {
         if (loading) {
             iView.showLoading()
         }
-        HomeRetrofitUtils.getInstance().delete(str, object : HttpCallBack() {
+        HomeRetrofitUtils.getInstance().delete(str, object : HttpCallBack {
             override fun getSuccess(data: Any) {
                 checkToken(data,str, clazz)
             }
@@ -74,7 +74,7 @@ class HomeIModel(iPersenter: IPersenter) {
         if (loading) {
             iView.showLoading()
         }
-        HomeRetrofitUtils.getInstance().post(str, map, object : HttpCallBack() {
+        HomeRetrofitUtils.getInstance().post(str, map, object : HttpCallBack {
             override fun getSuccess(data: Any) {
                 checkToken(data,str, clazz)
                 iView.hideLoading()
@@ -99,7 +99,7 @@ class HomeIModel(iPersenter: IPersenter) {
         if (loading) {
             iView.showLoading()
         }
-        HomeRetrofitUtils.getInstance().postFile(str, map, object : HttpCallBack() {
+        HomeRetrofitUtils.getInstance().postFile(str, map, object : HttpCallBack {
             override fun getSuccess(data: Any) {
                 checkToken(data,str, clazz)
             }
@@ -120,7 +120,7 @@ class HomeIModel(iPersenter: IPersenter) {
         if (loading) {
             iView.showLoading()
         }
-        HomeRetrofitUtils.getInstance().postApplicationJson(str, requestBody, object : HttpCallBack() {
+        HomeRetrofitUtils.getInstance().postApplicationJson(str, requestBody, object : HttpCallBack {
             override fun getSuccess(data: Any) {
                 checkToken(data,str, clazz)
             }

@@ -24,10 +24,7 @@ interface BusinessTenderMsgContract {
     }
 
     interface View : IView {
-        /**
-         * Receives the payload even when it is null, so implementations must handle null.
-         */
-        fun responseBusinessMsg(data: CompanyBean?)
+        fun responseBusinessMsg(data: CompanyBean)
     }
 
     interface Presenter : IPresenter<View> {

@@ -73,7 +73,7 @@ object TabMessage {
      */
     fun EnterPriseHistoryType(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         mPosition: Int,
         param: OnTabSureCallBack
     ): View {
@@ -100,7 +100,7 @@ object TabMessage {
             adapter.notifyDataSetChanged()
             // Reports the item's selectCode, not its row index. Here the two happen to match (0,
             // 1, 2).
-            param.callBack(mPosition = mPosition, selectPos =enterpriseList[position].selectCode)
+            param.setTabTxt(hashMapOf("position" to mPosition, "hisTypeTxt" to enterpriseList[position].name, "hisTypeId" to enterpriseList[position].selectCode))
         }
 
         return view
@@ -111,7 +111,7 @@ object TabMessage {
      */
     fun EnterpriseType(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         mPosition: Int,
         param: OnTabSureCallBack
     ): View {
@@ -137,7 +137,7 @@ object TabMessage {
                 timeData.isCheck = index == position
             }
             adapter.notifyDataSetChanged()
-            param.callBack(mPosition = mPosition, selectPos =enterpriseList[position].selectCode)
+            param.setTabTxt(hashMapOf("position" to mPosition, "typeTxt" to enterpriseList[position].name, "typeId" to enterpriseList[position].selectCode))
         }
 
         return view
@@ -149,7 +149,7 @@ object TabMessage {
      */
     fun IntelligentRetrieval(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         mPosition: Int,
         param: OnTabSureCallBack
     ): View {
@@ -193,7 +193,8 @@ object TabMessage {
         }
         sureBut.setOnClickListener(View.OnClickListener {
             // Nothing is reported until confirm; changing radios alone never calls back.
-            param.callBack(mPosition = mPosition, selectPos =rangePos,model=modelPos)
+            param.setTabTxt(hashMapOf("position" to mPosition, "retrievalType" to modelPos, "rangeType" to rangePos,
+                "retrievalTypeTxt" to if (modelPos == 0) "模糊" else "精准", "rangeTypeTxt" to if (rangePos == 2) "标题" else "全文"))
         })
 
         return view
@@ -206,7 +207,7 @@ object TabMessage {
      */
     fun IndustryFieldItem(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         itemTxt: String,
         position: Int,
         param: OnTabSureCallBack
@@ -266,11 +267,7 @@ object TabMessage {
             industryCode = checkList.joinToString(",") { it.type_id.toString() }
             industryName = checkList.joinToString(",") { "${it.type_name}" }
 
-            param.callBack(
-                mPosition = position,
-                itemTxt = industryCode,
-                itemTxtTab = industryName
-            )
+            param.setTabTxt(hashMapOf("position" to position, "IndustryType" to industryName, "IndustryTypeId" to industryCode))
         })
         // Single choice: clearing every row first keeps at most one checked.
         inforTypeAdapter.setOnItemClickListener { _, view, position ->
@@ -288,7 +285,7 @@ object TabMessage {
      */
     fun proStageItem(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         itemTxt: String,
         mPosition: Int,
         param: OnTabSureCallBack,
@@ -396,12 +393,8 @@ object TabMessage {
                 ?.replace("]", "") ?: ""
 
 
-            param.callBack(
-                projectExamType = projectProgrssName,
-                mPosition = mPosition,
-                responseStage = projectProgrssCode,
-                itemTxt = itemTxt
-            )
+            param.setTabTxt(hashMapOf("position" to mPosition, "stageId" to projectProgrssCode,
+                "stageTxt" to projectProgrssName.ifEmpty { itemTxt }))
         })
 
         return proStage_view
@@ -412,7 +405,7 @@ object TabMessage {
      */
     fun proTypeItem(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         itemTxt: String,
         position: Int,
         param: OnTabSureCallBack
@@ -452,13 +445,7 @@ object TabMessage {
             projectTypeTxt = selectList.joinToString(",") { "${it.name}" }
             projectTypeCode = selectList.joinToString(",") { "${it.id}" }
 
-            param.callBack(
-                projectNumber = projectTypeTxt,
-                mPosition = position,
-                responseStage = projectTypeCode,
-                itemTxt = itemTxt
-
-            )
+            param.setTabTxt(hashMapOf("position" to position, "proTypeId" to projectTypeCode, "proTypeTex" to projectTypeTxt.ifEmpty { itemTxt }))
         })
 
         //项目类型
@@ -503,9 +490,9 @@ object TabMessage {
             }
             projectTypeBean?.data!![position].isCheck = true
             adapter.notifyDataSetChanged()
-            // addNewData, unlike the setNewData used elsewhere; the effect on existing rows
-            // depends on the adapter.
-            proTypeAfuterAdapter.addNewData(projectTypeBean!!.data!![position].list)
+            // The right list shows only the chosen group's children, as the child clicks index into
+            // that group's list.
+            proTypeAfuterAdapter.setNewData(projectTypeBean!!.data!![position].list)
         }
         proTypeAfuterAdapter.setOnItemClickListener { adapter, view, position ->
             projectTypeBean?.data!![mPosition].list?.forEach {
@@ -526,7 +513,7 @@ object TabMessage {
      */
     fun timeItem(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         mPosition: Int,
         param: OnTabSureCallBack,
         isBuiness: Boolean = false,
@@ -565,11 +552,8 @@ object TabMessage {
             }
             adapter.notifyDataSetChanged()
 
-            param.callBack(
-                mPosition = mPosition,
-                itemTxt = timeList[selectPos!!].selectCode.toString(),
-                itemTxtTab = timeList[selectPos!!].selectNmae
-            )
+            param.setTabTxt(hashMapOf("position" to mPosition, "timeId" to timeList[selectPos!!].selectCode,
+                "timeTxt" to timeList[selectPos!!].selectNmae, "isdefault" to false))
         }
         // Preselected "7日内" is reported once, posted to the main looper. By then the caller has
         // normally attached the returned view. The check flags are set off the main thread without
@@ -580,11 +564,8 @@ object TabMessage {
                     timeData.isCheck = index == 1
                 }
                 Handler(mContext.mainLooper).post {
-                    param.callBack(
-                        mPosition = mPosition,
-                        itemTxt = timeList[1].selectCode.toString(),
-                        itemTxtTab = timeList[1].selectNmae
-                    )
+                    param.setTabTxt(hashMapOf("position" to mPosition, "timeId" to timeList[1].selectCode,
+                        "timeTxt" to timeList[1].selectNmae, "isdefault" to true))
                 }
             }).start()
         }
@@ -597,7 +578,7 @@ object TabMessage {
      */
     fun inforTypeItem(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         itemTxt: String,
         position: Int,
         param: OnTabSureCallBack,
@@ -663,11 +644,7 @@ object TabMessage {
                     }
                 }
 
-            param.callBack(
-                mPosition = position,
-                itemTxt = registrationTime,
-                itemTxtTab = itemNmme
-            )
+            param.setTabTxt(hashMapOf("position" to position, "inforTypeId" to registrationTime, "inforType" to itemNmme, "isdefault" to false))
         })
 
 
@@ -683,20 +660,13 @@ object TabMessage {
 
                 itemNmme = typesList[defaultType].type_name
                 Handler(mContext.mainLooper).post {
-                    param.callBack(
-                        mPosition = 0,
-                        itemTxt = typesList[defaultType].type_id.toString(),
-                        itemTxtTab = itemNmme
-                    )
+                    param.setTabTxt(hashMapOf("position" to position, "inforTypeId" to typesList[defaultType].type_id.toString(),
+                        "inforType" to itemNmme, "isdefault" to true))
                 }
             } else {
                 itemNmme = "全部"
                 Handler(mContext.mainLooper).post {
-                    param.callBack(
-                        mPosition = position,
-                        itemTxt = "-1",
-                        itemTxtTab = itemNmme
-                    )
+                    param.setTabTxt(hashMapOf("position" to position, "inforTypeId" to "-1", "inforType" to itemNmme, "isdefault" to true))
                 }
             }
         }
@@ -718,7 +688,7 @@ object TabMessage {
      * 地址
      */
     fun addressItem(
-        mContext: Context, parent: ViewGroup, itemTxt: String, position: Int, param: OnTabSureCallBack,
+        mContext: Context, parent: ViewGroup?, itemTxt: String, position: Int, param: OnTabSureCallBack,
         echoAreaId: Int? = 0, defaultArea: Int? = null
     ): View {
         var addressBean: AddressBean?=null
@@ -752,13 +722,8 @@ object TabMessage {
             cityIds = cityList.joinToString(",") { "${it.cityID}" }
             areaId = province?.code ?: ""
             cityCodes = cityList.joinToString(",") { "${it.code}" }
-            param.callBack(
-                    mPosition = position,
-                    areaId = areaId,
-                    citySelect = cityIds,
-                    itemTxt = if (cityCodes.isEmpty()) itemTxt else cityCodes,
-                    data = province?.city
-            )
+            param.setTabTxt(hashMapOf("position" to position, "isdefault" to false, "provinceIds" to areaId,
+                    "addressId" to cityIds.ifEmpty { areaId }, "addressTxt" to (cityList.joinToString(",") { "${it.name}" }.ifEmpty { province?.name ?: itemTxt })))
         })
 
         //地址
@@ -781,11 +746,8 @@ object TabMessage {
                     dataBean.isCheck = true
                     areaId = dataBean.code ?: ""
                     afuterDataAdapter.setNewData(dataBean.city)
-                    param.callBack(
-                            mPosition = position,
-                            areaId = areaId,
-                            data = dataBean.city
-                    )
+                    param.setTabTxt(hashMapOf("position" to position, "isdefault" to true, "provinceIds" to areaId,
+                            "addressId" to areaId, "addressTxt" to (dataBean.name ?: itemTxt)))
                 }
 
                 beforDataAdapter.setNewData(addressBean!!.data)
@@ -835,7 +797,7 @@ object TabMessage {
      * 地址(订阅)
      */
     fun addressItemSubscribe(
-        mContext: Context, parent: ViewGroup, itemTxt: String, position: Int, param: OnTabSureCallBack,
+        mContext: Context, parent: ViewGroup?, itemTxt: String, position: Int, param: OnTabSureCallBack,
         echoAreaId: Int? = 0, defaultArea: Int? = null, regionId: String? = null,
         regionIdSelect: String? = null
     ): View {
@@ -875,15 +837,8 @@ object TabMessage {
             citySelect = cityList.joinToString(",") { "${it.cityID}" }
             areaId = province?.code ?: ""
             cityCodes = cityList.joinToString(",") { "${it.code}" }
-            param.callBack(
-                    mPosition = position,
-                    areaId = areaId,
-                    citySelect = citySelect,
-                    itemTxt = if (cityCodes.isEmpty()) itemTxt else "$cityCodes,$areaId",
-                    data = allCity,
-                    regionId = "",
-                    isAllCheck = false
-            )
+            param.setTabTxt(hashMapOf("position" to position, "isdefault" to false, "provinceIds" to areaId,
+                    "addressId" to citySelect.ifEmpty { areaId }, "addressTxt" to (cityList.joinToString(",") { "${it.name}" }.ifEmpty { province?.name ?: itemTxt })))
         })
 
         //地址
@@ -923,12 +878,8 @@ object TabMessage {
                 // Echo callback fires only when a province was given, which restores the prior
                 // selection to the caller.
                 if (!regionId.isNullOrEmpty()) {
-                    param.callBack(
-                            mPosition = position,
-                            areaId = regionId,
-                            itemTxt = regionIdSelect ?: "",
-                            data = allCity
-                    )
+                    param.setTabTxt(hashMapOf("position" to position, "isdefault" to true, "provinceIds" to regionId,
+                            "addressId" to (regionIdSelect ?: regionId), "addressTxt" to (allCity.getOrNull(mPosition)?.name ?: itemTxt)))
                 }
             }
 
@@ -978,7 +929,7 @@ object TabMessage {
      */
     fun comprehensiveRanking(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         positionTab: Int,
         param: OnTabSureCallBack
     ): View {
@@ -1014,12 +965,7 @@ object TabMessage {
                 s.isCk = index == position
             }
             adapter.notifyDataSetChanged()
-            param.callBack(
-                mPosition = position,
-                sortMessage = typesList[mPosi!!].code,
-                itemTxt = typesList[mPosi!!].selectNmae,
-                map = mapData
-            )
+            param.setTabTxt(mapData.apply { put("sortType", typesList[mPosi!!].selectNmae); put("sortCode", typesList[mPosi!!].code) })
         }
         return view
     }
@@ -1029,7 +975,7 @@ object TabMessage {
      */
     fun searchTimeItem(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         mPosition: Int,
         param: OnTabSureCallBack,
         isSevenDay: Boolean = false
@@ -1062,12 +1008,8 @@ object TabMessage {
             // colour.
             check_datatime.text = "自定义" + "xxxx-xx-xx~xxxx-xx-xx"
             check_datatime.setTextColor(mContext.resources.getColor(R.color.color_cc232323))
-            param.callBack(
-                mPosition = mPosition,
-                itemTxt = timeList[selectPos!!].selectCode,
-                itemTxtTab = timeList[selectPos!!].selectNmae,
-                itemCharTv = timeList[selectPos!!].selectTimeChar
-            )
+            param.setTabTxt(hashMapOf("position" to mPosition, "timeId" to timeList[selectPos!!].selectCode,
+                "timeTxt" to timeList[selectPos!!].selectNmae, "isdefault" to false, "isCustom" to false))
         }
         val custom_layout = view.findViewById<ConstraintLayout>(R.id.custom_layout)
         // The list is hidden while the picker is open; the picker's dismiss listener makes it
@@ -1085,12 +1027,8 @@ object TabMessage {
                     timeData.isCheck = index == position
                 }
                 Handler(mContext.mainLooper).post {
-                    param.callBack(
-                        mPosition = mPosition,
-                        itemTxt = timeList[position].selectCode,
-                        itemTxtTab = timeList[position].selectNmae,
-                        itemCharTv = timeList[position].selectTimeChar
-                    )
+                    param.setTabTxt(hashMapOf("position" to mPosition, "timeId" to timeList[position].selectCode,
+                        "timeTxt" to timeList[position].selectNmae, "isdefault" to true, "isCustom" to false))
                 }
             }).start()
         }
@@ -1135,11 +1073,8 @@ object TabMessage {
             adapter.notifyDataSetChanged()
             checkDataTime?.text = "自定义$year"
             checkDataTime?.setTextColor(mContext.resources.getColor(R.color.color_cce50012))
-            param.callBack(
-                mPosition = checkPostion ?: 0,
-                itemTxt = "$year",
-                itemTxtTab = "$year"
-            )
+            param.setTabTxt(hashMapOf("position" to selectPosition, "beginTime" to "$year-01-01", "endTime" to "$year-12-31",
+                "isCustom" to true, "timeTxt" to "$year", "isdefault" to false))
         }
 
         pickerView = TimePickerBuilder(mContext, timeSelectListener)
@@ -1180,7 +1115,7 @@ object TabMessage {
      */
     fun filtrateItem(
         mContext: Context,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         mPosition: Int,
         param: OnTabSureCallBack
     ): View {
@@ -1422,7 +1357,7 @@ object TabMessage {
      */
     fun filtrateSubscribeItem(
             mContext: Context,
-            parent: ViewGroup,
+            parent: ViewGroup?,
             mPosition: Int,
             mapSelectPosition: HashMap<String, Int>,
             param: OnTabSurePosCallBack

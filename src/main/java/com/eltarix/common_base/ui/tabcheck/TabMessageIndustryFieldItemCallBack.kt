@@ -48,5 +48,5 @@ class TabMessageIndustryFieldItemCallBack :
     /**
      * Errors leave the list unchanged.
      */
-    override fun getError(error: String) {}
+    override fun getError(error: String?) {}
 }

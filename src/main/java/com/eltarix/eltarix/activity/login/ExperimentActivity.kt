@@ -119,8 +119,8 @@ class ExperimentActivity : BaseMvpActivity() {
                 if (!NetWorkUtil.isNetworkConnected(this@ExperimentActivity)) {
                     showContentToast(this@ExperimentActivity, "当前网络不可用")
                 } else {
-                    val map: MutableMap<String, String?> = HashMap()
-                    map["username"] = username
+                    val map: MutableMap<String, String> = HashMap()
+                    map["username"] = username ?: ""
                     // Response type IsRegisterBean routes the reply to the countdown branch of
                     // requestSuccess.
                     startHomeRequestPost(Apis.EMAILSEND_URL, map, IsRegisterBean::class.java, false)
@@ -188,8 +188,8 @@ class ExperimentActivity : BaseMvpActivity() {
             //邮箱验证码
             val code = getEmail.text.toString()
 
-            val map: MutableMap<String, String?> = HashMap()
-            map["username"] = username
+            val map: MutableMap<String, String> = HashMap()
+            map["username"] = username ?: ""
             map["verificationCode"] = code
             //邮箱验证接口调用
             startHomeRequestPost(Apis.EMAILFINDPWD_URL, map, PhoneLoginBean::class.java)

@@ -36,8 +36,8 @@ private val View.infor_message: TextView
 class   InformationActivity : BaseMvpActivity() {
 
     lateinit var userMessage: UserLoginBean
-    private var sex = ""
-    private var job = ""
+    var sex = ""
+    var job = ""
     var tag: Int = 0
     override fun initView() {
         super.initView()
@@ -54,8 +54,8 @@ class   InformationActivity : BaseMvpActivity() {
     // The first request is sent here, and the rows already hold the cached values from initView.
     override fun initData() {
         startRequest()
-        sex_txt.setOnClickListener(InitData1(this))
-        types_txt.setOnClickListener(InitData2(this))
+        sex_txt.setOnClickListener(SexClickListener(this))
+        types_txt.setOnClickListener(JobClickListener(this))
     }
 
 

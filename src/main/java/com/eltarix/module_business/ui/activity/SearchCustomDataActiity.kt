@@ -197,7 +197,7 @@ class SearchCustomDataActiity : BaseMvpActivity<SearchCustomDataContract.View, S
             if (page == 1) {
                 // The typed keyword is handed to the adapter on each first-page load so the rows
                 // match the current search.
-                tenderPurchaseAdapter.radKey = search_key.text.toString()
+                tenderPurchaseAdapter.setRadKey(search_key.text.toString())
                 lastInfoCount = data.infoCount
                 // flageLastcount holds the total from the previous first-page load. If the total
                 // has not changed since then, the banner reports 0 new items; otherwise it reports

@@ -89,7 +89,7 @@ class CustomDataFragment : BaseMvpFragment<SearchCustomDataContract.View,
        requireView().findViewById<CustomTitleLayout>(R.id.custom_tab).run {
            val menuAdapter = ListScreenMenuAdapter(activity!!)
            setAdapter(menuAdapter)
-           menuAdapter.setItemClickListener(object :OnTabSureCallBack(){
+           menuAdapter.setItemClickListener(object :OnTabSureCallBack{
                override fun setTabTxt(map: HashMap<String, Any>) {
                    // Each menu tab index owns one filter: 0 industry, 1 region, 2 info type, 3
                    // time. Any other position changes no filter but still triggers a refresh.

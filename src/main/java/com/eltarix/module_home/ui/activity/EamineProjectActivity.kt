@@ -31,7 +31,7 @@ class EamineProjectActivity : NationalProjectActivity(){
                 .withInt("tabItem",2).navigation()
         }
         findViewById<RecyclerView>(R.id.national_pro_recycle).adapter = eamineProjectAdapter
-        val areaMenuAdapter = TabEamineProjectAdapter(this,getDefaultArea())
+        val areaMenuAdapter = TabEamineProjectAdapter(this,defaultArea)
         findViewById<CustomTitleLayout>(R.id.tab_check_view).setAdapter(areaMenuAdapter)
         areaMenuAdapter.setItemClickListener(object :OnTabSureCallBack{
             override fun setTabTxt(map: HashMap<String, Any>) {
@@ -40,7 +40,7 @@ class EamineProjectActivity : NationalProjectActivity(){
                 // branch updates that tab's label and closes the open menu.
                 when (map["position"] as Int) {
                     0 -> {    //区域
-                        setAddressId(map["addressId"] as String)
+                        addressId = map["addressId"] as String
                         if (map["isdefault"] as Boolean){
                             tab_check_view.setTabTxtColor(0)
                         }
@@ -48,12 +48,12 @@ class EamineProjectActivity : NationalProjectActivity(){
                         tab_check_view.closeMenu()
                     }
                     1 -> {   //项目期
-                        setStageId(map["stageId"] as String)
+                        stageId = map["stageId"] as String
                         tab_check_view.setTabTxt(map["position"]!! as Int,map["stageTxt"] as String)
                         tab_check_view.closeMenu()
                     }
                     2 -> {   //时间
-                        setTimeId(map["timeId"] as Int)
+                        timeId = map["timeId"] as Int
                         tab_check_view.setTabTxt(map["position"]!! as Int,map["timeTxt"] as String)
                         tab_check_view.closeMenu()
                     }
@@ -61,7 +61,7 @@ class EamineProjectActivity : NationalProjectActivity(){
 
                 // The count is reset before reloading so the refreshed result list is counted from
                 // zero.
-                setLastInfoCount(0)
+                lastInfoCount = 0
                 if (areaBol){
                     // While areaBol is set, refreshes are throttled by the shared click timer.
                     // Selections made within SPACE_TIME of the last one start no reload.
@@ -95,7 +95,7 @@ class EamineProjectActivity : NationalProjectActivity(){
     override fun requestDataList() {
         // Pages are 15 rows. The filters come from the tab selections stored through setTimeId,
         // setAddressId and setStageId.
-        mPresenter?.requestEamineList(page,15,getTimeId(),getAddressId(),getStageId(),filtermode,searchMode)
+        mPresenter?.requestEamineList(page,15,timeId,addressId,stageId,filtermode,searchMode)
     }
 
     override fun responseEamineList(data: EamineProList) {
@@ -104,7 +104,7 @@ class EamineProjectActivity : NationalProjectActivity(){
         if (data.rowCount<=0 && page==1){
             eamineList.clear()
             eamineProjectAdapter.setNewData(eamineList)
-            eamineProjectAdapter.setEmptyView(getEmptyNullView())
+            eamineProjectAdapter.setEmptyView(emptyNullView)
         }else {
             if (page==1){
                 eamineList.clear()
@@ -133,13 +133,13 @@ class EamineProjectActivity : NationalProjectActivity(){
         if (errorMsg.contains("HTTP 0")) {
             eamineList.clear()
             eamineProjectAdapter.setNewData(eamineList)
-            eamineProjectAdapter.setEmptyView(getEmptyNullView())
+            eamineProjectAdapter.setEmptyView(emptyNullView)
         }
         eamineProjectAdapter.setEmptyView(getEmptyView())
         findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
         findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
     }
-    override fun responseTenderCompanySearch(data: CompanyMessage) {
+    override fun responseTenderCompanySearch(data: CompanyMessage?) {
         TODO("Not yet implemented")
     }
 

@@ -64,7 +64,7 @@ class FreeTenderActivity : TenderPurchaseActivity() {
             .navigation()
     }
 
-    override fun responseTenderCompanySearch(data: CompanyMessage) {
+    override fun responseTenderCompanySearch(data: CompanyMessage?) {
         TODO("Not yet implemented")
     }
 

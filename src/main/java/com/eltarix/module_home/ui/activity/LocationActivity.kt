@@ -52,10 +52,10 @@ class LocationActivity : BaseMvpActivity<LocationContract.View, LocationContract
             false
         )
         emptyNullView?.findViewById<ImageView>(R.id.inclut_image)
-            .setImageResource(R.mipmap.quesehng)
-        emptyNullView?.findViewById<TextView>(R.id.textOne).text = "暂无信息"
-        emptyNullView?.findViewById<TextView>(R.id.textTwo).text = "请尝试调整定位城市"
-        emptyNullView?.findViewById<TextView>(R.id.lookMore).visibility = View.GONE
+            ?.setImageResource(R.mipmap.quesehng)
+        emptyNullView?.findViewById<TextView>(R.id.textOne)?.text = "暂无信息"
+        emptyNullView?.findViewById<TextView>(R.id.textTwo)?.text = "请尝试调整定位城市"
+        emptyNullView?.findViewById<TextView>(R.id.lookMore)?.visibility = View.GONE
         city = intent.getStringExtra("city")
         findViewById<TextView>(R.id.nowcity_txt).text = "当前定位城市：$city"
         findViewById<View>(R.id.location_titlebar).findViewById<TextView>(R.id.title_txt).text = "同城招标"

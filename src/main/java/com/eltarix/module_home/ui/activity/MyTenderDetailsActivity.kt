@@ -75,6 +75,7 @@ import okhttp3.RequestBody
 
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import com.eltarix.common_base.retrofit.ServerSetting
 
 class MyTenderDetailsActivity :
     BaseMvpActivity<NativeProjectDetailsContract.View, NativeProjectDetailsContract.Presenter>(),
@@ -600,7 +601,7 @@ class MyTenderDetailsActivity :
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            view?.loadUrl("https://static.portal.example/cdn/appInnerPage/embedDetail.html")
+            view?.loadUrl(ServerSetting.url("https://static.portal.example/cdn/appInnerPage/embedDetail.html"))
             return true
         }
 

@@ -28,7 +28,7 @@ import com.eltarix.module_home.ui.mvp.SearchNationalProjectPresenter
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_national_project.*
 
-class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContract.View, SearchNationalProjectContract.Presenter>(),
+open class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContract.View, SearchNationalProjectContract.Presenter>(),
     SearchNationalProjectContract.View {
     var areaBol = false
     var defaultArea: Int? = null //默认 areaId
@@ -168,7 +168,7 @@ class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContract.Vi
         }
     }
 
-    fun requestDataList() {
+    open fun requestDataList() {
         // Pages are requested 15 rows at a time, together with the current area, stage, type and
         // time filters.
         mPresenter?.requestProjectList(page, 15, addressId, stageId, typeId, timeId, lastInfoCount)
@@ -253,7 +253,7 @@ class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContract.Vi
     override fun responseTenderList(data: ImplementaionBean) {
     }
 
-    override fun responseHotList(data: MutableList<HotList?>) {
+    override fun responseHotList(data: List<HotList>) {
     }
 
     override fun responseTenderSearch(data: ImplementaionBean) {
@@ -270,7 +270,7 @@ class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContract.Vi
         TODO("Not yet implemented")
     }
 
-    fun gotoIntentNewSearch(name: String) {   //跳转新的搜索页面
+    open fun gotoIntentNewSearch(name: String) {   //跳转新的搜索页面
         ARouter.getInstance().build("/module_home/ui.activity.SearchActivity").withString("name", "").withInt("tabItem", 1).navigation()
     }
 

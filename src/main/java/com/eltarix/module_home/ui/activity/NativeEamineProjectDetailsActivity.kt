@@ -57,6 +57,7 @@ import okhttp3.RequestBody
 
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
+import com.eltarix.common_base.retrofit.ServerSetting
 
 /**
  * Detail screen for one project: loads the record through the presenter, renders its body in a
@@ -287,7 +288,7 @@ class NativeEamineProjectDetailsActivity : BaseMvpActivity<NativeEamineProjectDe
         Log.e("Tag", jsonObject.toJSONString())
         // The callback runs after the page loads. pushDetailContent must be defined by then, or
         // the content is dropped silently.
-        WebViewUtil.loadUrl(findViewById(R.id.eamine_center_web), "https://static.example/0cdn/qlmAppinnerPage/embedDetail.html") {
+        WebViewUtil.loadUrl(findViewById(R.id.eamine_center_web), ServerSetting.url("https://static.example/0cdn/qlmAppinnerPage/embedDetail.html")) {
             findViewById<WebView>(R.id.eamine_center_web)?.loadUrl("javascript:pushDetailContent('${jsonObject.toJSONString()}')")
             (findViewById<ImageView>(R.id.web_loading).drawable as GifDrawable).stop()
             findViewById<ImageView>(R.id.web_loading).visibility = View.GONE

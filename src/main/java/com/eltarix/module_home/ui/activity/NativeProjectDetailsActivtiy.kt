@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import com.eltarix.common_base.retrofit.ServerSetting
 
 class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
 
@@ -334,7 +335,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
         // Quotes or line breaks in the content then cannot break the script string.
         jsonObject["content"] = Base64.encode(any.getContent().toByteArray())
         // 整体加载Html字符串
-        WebViewUtil.loadUrl(findViewById<X5WebView>(R.id.tender_center_web), "https://static.example/inner/embedDetail.html", object : WebViewUtil.OnLoadFinishListener {
+        WebViewUtil.loadUrl(findViewById<X5WebView>(R.id.tender_center_web), ServerSetting.url("https://static.example/inner/embedDetail.html"), object : WebViewUtil.OnLoadFinishListener {
             // The content is pushed only after the page reports it has finished loading, so
             // pushDetailContent exists when it is called. The stored font size defaults to 1 when
             // nothing has been saved.

@@ -15,7 +15,7 @@ import com.eltarix.common_base.ext.showContentToast
 import com.eltarix.common_base.ui.adapter.AddressAdapter
 import com.eltarix.common_base.util.clickDelay
 import com.eltarix.module_home.R
-import com.eltarix.module_home.ui.adapter.AddressCityAdapter
+import com.eltarix.common_base.ui.adapter.HomeAddressCityAdapter
 
 import org.greenrobot.eventbus.EventBus
 
@@ -25,7 +25,7 @@ class ProjectTypeActivity : BaseMvpActivity() {
     private var provinceId = ""
     private var provinceName = ""
     var provinceAdapter: AddressAdapter? = null
-    var cityAdapter: AddressCityAdapter? = null
+    var cityAdapter: HomeAddressCityAdapter? = null
     var list = ArrayList<AddressBean.DataBean>()
 
     override fun getLayout(): Int {
@@ -47,7 +47,7 @@ class ProjectTypeActivity : BaseMvpActivity() {
         // The caller must pass "addressId". The !! throws if the extra is missing. An empty string
         // means nothing is pre-selected.
         checkedId = intent.getStringExtra("addressId")!!
-        val hashMap = hashMapOf<String, Any>()
+        val hashMap = hashMapOf<String, String>()
         // The request is sent with no parameters. The result arrives in requestSuccess.
         startHomeRequestPost(HomeApis.PROJECTTYPE_URL, hashMap, AddressBean::class.java)
 
@@ -72,12 +72,12 @@ class ProjectTypeActivity : BaseMvpActivity() {
             //用第一个省份的子项作为初始城市列表
             val cityList = arrayListOf<AddressBean.DataBean.ChildrenBean>()
             cityList.addAll(data.data[0].children)
-            cityAdapter = AddressCityAdapter(this)
+            cityAdapter = HomeAddressCityAdapter(this)
             cityAdapter?.getList(cityList)
             findViewById<RecyclerView>(R.id.frag_SearchCity).adapter = cityAdapter
 
             //点击初始城市列表时，选中第一项并清除其他省份的选中状态
-            cityAdapter?.setOnItemClickListener(object : AddressCityAdapter.onItemClickListener {
+            cityAdapter?.setOnItemClickListener(object : HomeAddressCityAdapter.onItemClickListener {
                 // The initial city list shows entry 0's children. A click here marks entry 0 and
                 // its first child, then clears every other province and its cities.
                 override fun itemClick(name: Int, tag: Int) {
@@ -121,7 +121,7 @@ class ProjectTypeActivity : BaseMvpActivity() {
                     // This replaces the initial city listener. From here on, clicks are judged
                     // against the province at this captured position, not against entry 0.
                     cityAdapter?.setOnItemClickListener(object :
-                        AddressCityAdapter.onItemClickListener {
+                        HomeAddressCityAdapter.onItemClickListener {
                         override fun itemClick(name: Int, tag: Int) {
                             //根据点击的传递值来修改选择的状态
                             data.data[position].num = data.data[position].num + name

@@ -241,7 +241,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.View, SearchContract.Prese
 
     }
 
-    override fun responseHotList(data: MutableList<HotList>) {
+    override fun responseHotList(data: List<HotList>) {
         for (item in data) {
             // Hot keywords are shown without being saved to history (isAddTxt is false). They go
             // into hot_search.

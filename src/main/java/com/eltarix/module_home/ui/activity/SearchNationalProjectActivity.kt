@@ -51,7 +51,7 @@ import java.io.Serializable
 /**
  * 标讯页面
  */
-class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContract.View, SearchNationalProjectContract.Presenter>(), SearchNationalProjectContract.View, SearchView {
+open class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContract.View, SearchNationalProjectContract.Presenter>(), SearchNationalProjectContract.View, SearchView {
 
     var mSearchPresenter: SearchPresenter? = null
 
@@ -64,15 +64,15 @@ class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContr
     var filtermode = 0//重点关注项目搜索的范围
     var searchMode = 0//重点关注项目搜索方式
     var page = 1//项目列表的页码
-    var FlageLastcount = -1//标讯返回数据的最后更新条数
+    var flageLastcount = -1//标讯返回数据的最后更新条数
     var keyText = ""//搜索框中的内容
     var timeId = 10//项目列表排序
     var addressId = ""
     var typeId = ""
     var stageId = ""
-    var FlagAddress = ""
-    var FlagType = ""
-    var FlagTime = 10
+    var flagAddress = ""
+    var flagType = ""
+    var flagTime = 10
     private var FlagXmType = ""
     /************************************/
     private val nationalProjectAdapter = NationalProjectAdapter()//项目列表适配器
@@ -156,7 +156,7 @@ class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContr
     /**
      * 热点和历史点击
      */
-    fun keyClickPoint(isHot: Boolean) {
+    open fun keyClickPoint(isHot: Boolean) {
         if (isHot) {
             AllPowerfulUtil.getDatabasePoint(null, null, null, null, "2", null, "561")
         } else {
@@ -378,7 +378,7 @@ class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContr
     /**
      * 页面进入点
      */
-    fun startPoint() {
+    open fun startPoint() {
         AllPowerfulUtil.getDatabasePoint(null, null, null, null, "0", null, "558")
     }
 
@@ -436,14 +436,14 @@ class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContr
 
 
     override fun responseProjectList(data: ProjectBean) {
-        // An empty first page clears the list and shows the empty view. FlageLastcount goes back
+        // An empty first page clears the list and shows the empty view. flageLastcount goes back
         // to -1 so that the next page-1 result with data always shows its update count. An empty
         // result on a later page goes to the else branch instead.
         if (data.projectResData == null && page == 1) {
             projectListData.clear()
             nationalProjectAdapter.setNewData(projectListData)
             nationalProjectAdapter.setEmptyView(emptyNullView)
-            FlageLastcount = -1
+            flageLastcount = -1
             AllPowerfulUtil.getDatabasePoint(null, null, search_key.textEx, null, "0", null, "567", null, null, null, null, "空")
         } else {
             // rowCount from the latest page is sent as lastInfoCount with the next request.
@@ -457,11 +457,11 @@ class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContr
                 // The update count only shows a new value when it differs from the one last seen.
                 // If the count repeats, for example 5 after an earlier 5, the toast shows 0
                 // instead.
-                if (data.updateCount == FlageLastcount) {
+                if (data.updateCount == flageLastcount) {
                     UpdateNumber.isTextView(updateNumber, String.format(resources.getString(R.string.live_toast), 0))
                 } else {
                     UpdateNumber.isTextView(updateNumber, String.format(resources.getString(R.string.live_toast), data.updateCount))
-                    FlageLastcount = data.updateCount
+                    flageLastcount = data.updateCount
                 }
 
             } else {
@@ -486,7 +486,7 @@ class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContr
 
     }
 
-    fun showErrorOrr() {
+    open fun showErrorOrr() {
         // On error, the empty view is switched to the base class's error view.
         nationalProjectAdapter.setEmptyView(getEmptyView())
         smart_refresh.finishLoadMore()
@@ -494,7 +494,7 @@ class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContr
     }
 
 
-    fun getSpHistoryKey() {
+    open fun getSpHistoryKey() {
         // History is kept under the key "project_history_qlm", separate from the other search
         // pages.
         mSearchPresenter = SearchPresenterImpl(this, this, "project_history_qlm")
@@ -504,13 +504,13 @@ class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProjectContr
     /**
      * 项目搜索调用 根据正常情况下
      */
-    fun requestDataList() {
+    open fun requestDataList() {
         //唯一走的方法位置
-        if (FlagAddress != addressId || FlagType != typeId || FlagTime != timeId || FlagXmType != stageId) {
+        if (flagAddress != addressId || flagType != typeId || flagTime != timeId || FlagXmType != stageId) {
             lastInfoCount = 0
-            FlagAddress = addressId
-            FlagType = typeId
-            FlagTime = timeId
+            flagAddress = addressId
+            flagType = typeId
+            flagTime = timeId
             FlagXmType = stageId
         }
         // The page size is fixed at 15. The page number is only advanced in responseProjectList,

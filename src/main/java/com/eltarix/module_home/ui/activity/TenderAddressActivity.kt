@@ -14,7 +14,7 @@ import com.eltarix.common_base.ext.showContentToast
 import com.eltarix.common_base.ui.adapter.AddressAdapter
 import com.eltarix.common_base.util.clickDelay
 import com.eltarix.module_home.R
-import com.eltarix.module_home.ui.adapter.AddressCityAdapter
+import com.eltarix.common_base.ui.adapter.HomeAddressCityAdapter
 import kotlinx.android.synthetic.main.activity_address.*
 
 import org.greenrobot.eventbus.EventBus
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 class TenderAddressActivity : BaseMvpActivity() {
 
 
-    var cityAdapter: AddressCityAdapter? = null
+    var cityAdapter: HomeAddressCityAdapter? = null
     var padapter: AddressAdapter? = null
     var list = ArrayList<DataBean>()
     private var checkedId = ""
@@ -50,14 +50,14 @@ class TenderAddressActivity : BaseMvpActivity() {
                 list[0].isCheck = true
                 val cityList = ArrayList<DataBean.ChildrenBean>()
                 cityList.addAll(data.data[0].children)
-                cityAdapter = AddressCityAdapter(this)
+                cityAdapter = HomeAddressCityAdapter(this)
                 cityAdapter?.getList(cityList)
                 frag_SearchCity.adapter = cityAdapter
                 // This first listener serves the cities of the first province. Any pick there
                 // keeps the first entry and its first child checked and clears every other
                 // province and child, because the first entry and the other provinces exclude each
                 // other.
-                cityAdapter?.setOnItemClickListener(object : AddressCityAdapter.onItemClickListener {
+                cityAdapter?.setOnItemClickListener(object : HomeAddressCityAdapter.onItemClickListener {
                     override fun itemClick(name: Int, tag: Int) {
                         list[0].isCheck = true
                         list[0].children[0].check = true
@@ -93,7 +93,7 @@ class TenderAddressActivity : BaseMvpActivity() {
                         cityList.addAll(data.data[position].children)
                         cityAdapter?.getList(cityList)
                         frag_SearchCity.adapter = cityAdapter
-                        cityAdapter?.setOnItemClickListener(object : AddressCityAdapter.onItemClickListener {
+                        cityAdapter?.setOnItemClickListener(object : HomeAddressCityAdapter.onItemClickListener {
                             override fun itemClick(name: Int, tag: Int) {
                                 data.data[position].num += name
                                 data.data[position].isCheck = data.data[position].num > 0

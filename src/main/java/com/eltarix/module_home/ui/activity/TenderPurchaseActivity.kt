@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent
  * 招标采购  全国项目公共 ui
  *
  */
-class TenderPurchaseActivity : NationalProjectActivity() {
+open class TenderPurchaseActivity : NationalProjectActivity() {
     private var fillter = false
     private var typedeafult = false
     private var defaultType: Int?=null
@@ -299,7 +299,7 @@ class TenderPurchaseActivity : NationalProjectActivity() {
     }
 
     //条目点击埋点
-    fun umclick() {
+    open fun umclick() {
         MobclickAgent.onEvent(this, "tender_list_click", "招标采购")
     }
 
@@ -317,7 +317,7 @@ class TenderPurchaseActivity : NationalProjectActivity() {
     }
 
     //跳转详情
-    fun startIntentDetails(position: Int) {
+    open fun startIntentDetails(position: Int) {
         ARouter.getInstance().build("/module_home/ui.activity.NativeProjectDetailsActivtiy")
             .withBoolean("isSave", true)
             .withSerializable("itemBean", tenderDataList[position])

@@ -6,9 +6,6 @@ import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.JavascriptInterface
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -23,6 +20,9 @@ import com.eltarix.common_base.util.PhoneUtils
 import com.eltarix.common_base.util.UserInfoManager
 import com.eltarix.common_base.util.clickDelay
 import com.eltarix.module_home.R
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest
+import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
 
 import java.io.InputStream
 import java.net.URL

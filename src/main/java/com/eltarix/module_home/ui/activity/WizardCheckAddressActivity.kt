@@ -11,7 +11,7 @@ import com.eltarix.common_base.bean.AddressBean
 import com.eltarix.common_base.ext.showContentToast
 import com.eltarix.common_base.ui.adapter.AddressAdapter
 import com.eltarix.module_home.R
-import com.eltarix.module_home.ui.adapter.AddressCityAdapter
+import com.eltarix.common_base.ui.adapter.HomeAddressCityAdapter
 import com.eltarix.module_home.ui.bean.AddWizardBean
 import com.umeng.analytics.MobclickAgent
 
@@ -24,7 +24,7 @@ class WizardCheckAddressActivity : BaseMvpActivity() {
     //地区
     var list = ArrayList<AddressBean.DataBean>()
     var padapter: AddressAdapter? = null
-    var cityAdapter: AddressCityAdapter? = null
+    var cityAdapter: HomeAddressCityAdapter? = null
     override fun initView() {
         super.initView()
         findViewById<TextView>(R.id.jumpNext).visibility = View.VISIBLE//跳过
@@ -115,12 +115,12 @@ class WizardCheckAddressActivity : BaseMvpActivity() {
                 var listall: ArrayList<AddressBean.DataBean.ChildrenBean> =
                     ArrayList()
                 listall.addAll(data.data.get(0).children)
-                cityAdapter = AddressCityAdapter(this)
+                cityAdapter = HomeAddressCityAdapter(this)
                 cityAdapter?.getList(listall)
                 findViewById<RecyclerView>(R.id.frag_SearchCity).adapter =
                     cityAdapter
                 cityAdapter?.setOnItemClickListener(object :
-                    AddressCityAdapter.onItemClickListener {
+                    HomeAddressCityAdapter.onItemClickListener {
                     override fun itemClick(
                         name: Int,
                         tag: Int
@@ -147,7 +147,7 @@ class WizardCheckAddressActivity : BaseMvpActivity() {
                         findViewById<RecyclerView>(R.id.frag_SearchCity).adapter =
                             cityAdapter
                         cityAdapter?.setOnItemClickListener(object :
-                            AddressCityAdapter.onItemClickListener {
+                            HomeAddressCityAdapter.onItemClickListener {
                             override fun itemClick(
                                 name: Int,
                                 tag: Int

@@ -49,7 +49,7 @@ class TabEamineProjectAdapter(var mContext: Context,var area:Int?=null) : BaseMe
                     onTabSureCallBack?.setTabTxt(map)
 
                 }
-            }, materail = area)
+            }, defaultArea = area)
             1 ->  return TabMessage.proStageItem(mContext, parent, mItems[position], position, object : OnTabSureCallBack {
                 override fun setTabTxt(map: HashMap<String, Any>) {
                     onTabSureCallBack?.setTabTxt(map)

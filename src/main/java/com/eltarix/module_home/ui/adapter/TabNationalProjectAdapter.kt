@@ -64,7 +64,7 @@ class TabNationalProjectAdapter(var mContext: Context, var area: Int? = null) : 
                             }
                         }
                     },
-                    area = area
+                    defaultArea = area
                 )
             }
             1 -> {

@@ -101,7 +101,7 @@ class TabSearchTenderPurchaseAdapter(
                                 println("地区 == null == 执行力毁掉")
                             }
                         }
-                    }, area = area)
+                    }, defaultArea = area)
             }
             1 -> {  //类型
                 return TabMessage.inforTypeItem(mContext, parent,

@@ -93,7 +93,7 @@ class TabTenderPurchaseAdapter(
                                 onTabSureCallBack!!.setTabTxt(_data)
                             }
                         }
-                    }, area = area)
+                    }, defaultArea = area)
             }
             1 -> {
                 return TabMessage.inforTypeItem(mContext, parent,
@@ -104,7 +104,7 @@ class TabTenderPurchaseAdapter(
                             }
 
                         }
-                    }, type = type)
+                    }, defaultType = type)
             }
             else -> {
                 return TabMessage.timeItem(mContext, parent,

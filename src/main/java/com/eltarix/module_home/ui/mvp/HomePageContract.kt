@@ -31,8 +31,8 @@ interface HomePageContract {
         fun responseIsAddLable(data: Int)
         fun responseBadge(data: BadgeBean)
         fun responseHotListMessage(data: HomePageHotList)
-        fun responseHotList(data: MutableList<HotBean>)
-        fun responseHomeMenu(data: MutableList<HomeMenuitem>)
+        fun responseHotList(data: List<HotBean>)
+        fun responseHomeMenu(data: List<HomeMenuitem>)
         fun responseVersion(data: VersionCodeBean)
         fun responseHomeMessageList(data: HomeMessage)
         fun responseLoginTime(data: Int)
@@ -40,7 +40,7 @@ interface HomePageContract {
          * Push registration results are typed Any, so the view gets no structure beyond what it
          * casts.
          */
-        fun responsePush(data: Any)
+        fun responsePush(data: Any?)
         fun responseCollectData(data: Int)
         fun responseDeleteCollectData(data: Int)
         fun responseDeviceDetailsRe(data: VersionCodeBean)

@@ -14,10 +14,7 @@ import io.reactivex.Observable
 interface LocationContract {
     interface View : IView {
 
-        /**
-         * Data is nullable here, so implementations must handle an absent area payload.
-         */
-        fun responseLocationMore(data: LocationMore?)
+        fun responseLocationMore(data: LocationMore)
 
         fun responseCollectData(data: Int)
         fun responseDeleteCollectData(data: Int)
@@ -29,17 +26,13 @@ interface LocationContract {
             type: Int,
             city: String, pageCount: Int, page: Int
         ): Observable<HttpResult<LocationMore>>
-        /**
-         * Collect takes a non-null id while delete accepts null, so removal may be requested
-         * without a known id.
-         */
         fun requestCollectData(contentId: String): Observable<HttpResult<Int>>
-        fun requestDeleteCollectData(contentId: String?): Observable<HttpResult<Int>>
+        fun requestDeleteCollectData(contentId: String): Observable<HttpResult<Int>>
     }
 
     interface Presenter : IPresenter<View> {
         fun requestLocationMore(type: Int, city: String, pageCount: Int, page: Int)
         fun requestCollectData(contentId: String)
-        fun requestDeleteCollectData(contentId: String?)
+        fun requestDeleteCollectData(contentId: String)
     }
 }

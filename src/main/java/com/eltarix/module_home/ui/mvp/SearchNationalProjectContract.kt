@@ -31,7 +31,7 @@ interface SearchNationalProjectContract {
         fun responseDeleteCollectData(data: Int)
         fun responseTenderSearch(data: ImplementaionBean)
         fun responseTenderFreeSearch(data: ImplementaionBean)
-        fun responseTenderCompanySearch(data: CompanyMessage)
+        fun responseTenderCompanySearch(data: CompanyMessage?)
         fun responseCollectData(data: Int)
 
         fun responseTenderList(data: ImplementaionBean)

@@ -81,7 +81,7 @@ interface SearchTenderContract {
         fun responseDeleteCollectData(data: Int)
         fun responseTenderSearch(data: ImplementaionBean)
         fun responseTenderFreeSearch(data: ImplementaionBean)
-        fun responseTenderCompanySearch(data: CompanyMessage)
+        fun responseTenderCompanySearch(data: CompanyMessage?)
     }
 
     /**

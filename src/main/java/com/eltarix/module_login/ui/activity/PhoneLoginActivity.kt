@@ -410,7 +410,7 @@ class PhoneLoginActivity : BaseMvpActivity<PhoneLoginContract.View, PhoneLoginCo
                 spUtils.putBoolean(Constant.isAccectPhone(), true)
             }
         }
-        blockPuzzleDialog.setOnResultsListener(object : BlockPuzzleDialog.OnResultsListener() {
+        blockPuzzleDialog.setOnResultsListener(object : BlockPuzzleDialog.OnResultsListener {
             override fun onResultsClick(result: String) {
                 // The puzzle result is stored before the network check, so it is saved even when
                 // no request is sent.
@@ -566,7 +566,7 @@ class PhoneLoginActivity : BaseMvpActivity<PhoneLoginContract.View, PhoneLoginCo
      * finish() is called before the next screen is started, so the follow-up screen opens while
      * this one closes.
      */
-    override fun responsePhoneLogin(data: UserLoginBean) {
+    override fun responsePhoneLogin(data: UserLoginBean?) {
         this@PhoneLoginActivity.showContentToast("登录成功！")
         SpUtils.getInstance().saveUserInfor(data)
         MobclickAgent.onEvent(this, "login_success", "验证码登录")
@@ -614,7 +614,7 @@ class PhoneLoginActivity : BaseMvpActivity<PhoneLoginContract.View, PhoneLoginCo
             val contentText = getString(R.string.text_no_verification_code_content)
             showPopup(titleText, contentText)
         } else {
-            this@PhoneLoginActivity.ShowLoginErroeMessage(errorMsg, "验证码有误")
+            ShowLoginErroeMessage(this, errorMsg, "验证码有误")
         }
     }
 
@@ -635,7 +635,7 @@ class PhoneLoginActivity : BaseMvpActivity<PhoneLoginContract.View, PhoneLoginCo
                 findViewById<TextView>(R.id.obtain_security).text = "重新发送"
                 findViewById<TextView>(R.id.obtain_security).isClickable = true
                 tag = 0
-                handler.removeCallbacksAndMessages(null)
+                removeCallbacksAndMessages(null)
             } else {
                 // Each tick takes one off tag before showing it, so starting from 60 the label
                 // runs from 59 down to 1 and the following tick restores the button.
@@ -643,7 +643,7 @@ class PhoneLoginActivity : BaseMvpActivity<PhoneLoginContract.View, PhoneLoginCo
                 val str = tag.toString() + "秒后重发"
                 findViewById<TextView>(R.id.obtain_security).text = str
                 // 发送消息
-                handler.sendEmptyMessageDelayed(0, 1000)
+                sendEmptyMessageDelayed(0, 1000)
             }
         }
     }

@@ -40,7 +40,7 @@ class TryoutRegisterActivity : BaseMvpActivity<PhoneLoginContract.View, PhoneLog
     private lateinit var phoneNumber: String
     private var isCheck = false
     val spUtils = SpUtils.getInstance()
-    override fun responsePhoneLogin(data: UserLoginBean) {
+    override fun responsePhoneLogin(data: UserLoginBean?) {
     }
 
     override fun responseSendVerifySms(data: Boolean) {

@@ -48,7 +48,7 @@ class UsernameLoginActivity : BaseMvpActivity<UsernameLoginContract.View, Userna
         return R.layout.activity_usernamelogin
     }
 
-    override fun responseUserLogin(data: UserLoginBean) {
+    override fun responseUserLogin(data: UserLoginBean?) {
         SpUtils.getInstance().saveUserInfor(data)
         MobclickAgent.onEvent(this, "login_success", "密码登录")
         showContentToast(this, "登录成功!")

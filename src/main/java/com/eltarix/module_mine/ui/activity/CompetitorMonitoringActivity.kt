@@ -154,7 +154,7 @@ class CompetitorMonitoringActivity : BaseMvpActivity<CompetitorMonitoringContrac
         }
     }
 
-    override fun responseCompetitorList(data: MutableList<ComprtitorMonitoing>) {
+    override fun responseCompetitorList(data: List<ComprtitorMonitoing>) {
         // An empty response clears the list even when it comes for a later page.
         if (data.isEmpty()) {
             itemData.clear()

@@ -32,7 +32,7 @@ open class BiddingInformationTenderFragment : BaseMvpFragment<BusinessTenderMsgC
         return R.layout.fragment_bidding_tender
     }
 
-    override fun createPresenter(): BusinessTenderMsgContract.Presenter? {
+    override fun createPresenter(): BusinessTenderMsgContract.Presenter {
         return BusinessTenderMsgPresenter()
     }
 

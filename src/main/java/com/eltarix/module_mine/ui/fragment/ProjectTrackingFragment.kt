@@ -125,7 +125,7 @@ open class ProjectTrackingFragment : BaseMvpFragment<ProjectTrackingContract.Vie
         mPresenter?.requestProjectTrack(page, 15)
     }
 
-    override fun responseTraceList(data: MutableList<TrackItem>) {
+    override fun responseTraceList(data: List<TrackItem>) {
 
     }
     // Only one collectPosition is kept, so this response updates whichever row was tapped last. A

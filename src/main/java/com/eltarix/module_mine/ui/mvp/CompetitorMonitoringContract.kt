@@ -31,9 +31,9 @@ class CompetitorMonitoringContract {
     interface View : IView {
         fun responseCompanyNum(data: Int)
         /**
-         * Declared non-null and mutable, so the presenter must supply a list.
+         * Declared non-null, so the presenter must supply a list.
          */
-        fun responseCompetitorList(data: MutableList<ComprtitorMonitoing>)
+        fun responseCompetitorList(data: List<ComprtitorMonitoing>)
         /**
          * Receives the Int carried by the delete response.
          */

@@ -25,9 +25,6 @@ class EnterpriseCollectionContract {
     }
 
     interface View : IView {
-        /**
-         * Nullable, so the view must handle a response without data.
-         */
-        fun responseEnterpriseCollect(data: EnterpriseCollect?)
+        fun responseEnterpriseCollect(data: EnterpriseCollect)
     }
 }

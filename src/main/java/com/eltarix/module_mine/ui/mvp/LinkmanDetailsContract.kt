@@ -49,15 +49,12 @@ interface LinkmanDetailsContract {
     }
 
     interface View : IView {
-        /**
-         * Every callback accepts null, so views must check data before use.
-         */
-        fun responseBindPhone(data: BindPhone?)
-        fun responseCancelLinkman(data: Any?)
-        fun responseCollectLinkman(data: Any?)
-        fun responseLinkmanPro(data: LinkmanProject?)
-        fun responseRemarkId(data: Any?)
-        fun responseUnBindPhone(data: Any?)
+        fun responseBindPhone(data: BindPhone)
+        fun responseCancelLinkman(data: Any)
+        fun responseCollectLinkman(data: Any)
+        fun responseLinkmanPro(data: LinkmanProject)
+        fun responseRemarkId(data: Any)
+        fun responseUnBindPhone(data: Any)
     }
 
 }

@@ -9,10 +9,9 @@ import io.reactivex.Observable
 
 class MyTenderRecordModel : BaseModel(), MyTenderRecordContract.Model {
     /**
-     * Despite the name, this calls deleteMyTender with the record id, and its result type allows a
-     * null HttpResult.
+     * Despite the name, this calls deleteMyTender with the record id.
      */
-    override fun requestTenderMessage(id: Int): Observable<HttpResult<Any>?> {
+    override fun requestTenderMessage(id: Int): Observable<HttpResult<Any>> {
         return RetrofitApi.instance.service.deleteMyTender(id)
     }
 

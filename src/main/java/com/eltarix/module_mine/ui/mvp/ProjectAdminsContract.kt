@@ -32,7 +32,7 @@ interface ProjectAdminsContract {
          * Each list has its own callback, so the two requests can complete independently and in
          * either order.
          */
-        fun responseProjectFollow(data: ProjectFollow)
+        fun responseProjectFollow(data: ProjectFollow?)
 
         fun responseProLinkman(data: ProjectLinkman)
 

@@ -10,10 +10,9 @@ import io.reactivex.Observable
 
 class ProjectAdminsModel : BaseModel(), ProjectAdminsContract.Model {
     /**
-     * Contacts and followed projects share the same page and pageCount arguments, but only the
-     * contact result type allows null.
+     * Contacts and followed projects share the same page and pageCount arguments.
      */
-    override fun startRequestLinkman(page: Int, pageCount: Int): Observable<HttpResult<ProjectLinkman>?> {
+    override fun startRequestLinkman(page: Int, pageCount: Int): Observable<HttpResult<ProjectLinkman>> {
         return RetrofitApi.instance.service.projectLinkman(page, pageCount)
     }
 

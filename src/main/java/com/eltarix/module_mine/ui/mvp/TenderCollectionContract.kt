@@ -15,22 +15,18 @@ import io.reactivex.Observable
 interface TenderCollectionContract {
     interface Model : IModel {
         /**
-         * The model may return null instead of an Observable, and callers then skip the request
-         * entirely; pageType defaults to 3.
+         * pageType defaults to 3.
          */
         fun requestTenderCollect(
             page: Int,
             pageCount: Int,
             pageType: Int = 3,
             queryUserId: Int
-        ): Observable<HttpResult<CollectProject?>>?
+        ): Observable<HttpResult<CollectProject>>
     }
 
     interface View : IView {
-        /**
-         * Data can be null because the response payload type is nullable.
-         */
-        fun responseTenderCollect(data: CollectProject?)
+        fun responseTenderCollect(data: CollectProject)
     }
 
     interface Presenter : IPresenter<View> {

@@ -9,10 +9,9 @@ import io.reactivex.Observable
 
 class TenderCollectionModel : BaseModel(),TenderCollectionContract.Model{
     /**
-     * Shares myCollectList with ProjectCollectModel, but here the result type allows a null
-     * HttpResult.
+     * Shares myCollectList with ProjectCollectModel.
      */
-    override fun requestTenderCollect(page: Int, pageCount: Int, pageType: Int, queryUserId: Int): Observable<HttpResult<CollectProject>?> {
+    override fun requestTenderCollect(page: Int, pageCount: Int, pageType: Int, queryUserId: Int): Observable<HttpResult<CollectProject>> {
         return RetrofitApi.instance.service.myCollectList(page,pageCount,pageType, queryUserId)
     }
 }

@@ -14,19 +14,16 @@ import io.reactivex.Observable
  */
 interface VipProjectEntrustContract {
     interface Model : IModel {
-        /**
-         * Both requests return nullable Observables; a null return means no request is made.
-         */
-        fun requestEntrust(page: Int, rows: Int, type: Int): Observable<HttpResult<ProjectEntrust?>>?
-        fun requestVipCollect(page: Int, pageCount: Int, pageType: Int = 3): Observable<HttpResult<VipCollect?>>?
+        fun requestEntrust(page: Int, rows: Int, type: Int): Observable<HttpResult<ProjectEntrust>>
+        fun requestVipCollect(page: Int, pageCount: Int, pageType: Int = 3): Observable<HttpResult<VipCollect>>
     }
 
     interface View : IView {
         /**
          * Each response goes to its own callback, so the two requests can finish in any order.
          */
-        fun responseEntrust(data: ProjectEntrust?)
-        fun responseProCollect(data: VipCollect?)
+        fun responseEntrust(data: ProjectEntrust)
+        fun responseProCollect(data: VipCollect)
     }
 
     interface Presenter : IPresenter<View> {

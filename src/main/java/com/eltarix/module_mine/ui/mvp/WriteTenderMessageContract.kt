@@ -17,16 +17,13 @@ interface WriteTenderMessageContract {
          * With id left null, the call carries no existing id; passing one refers to an existing
          * message.
          */
-        fun requestIssueTender(company: String, content: String, dwtype: Int, title: String, xmtype: Int, id: Int? = null): Observable<HttpResult<Any?>>?
-        fun requestTenderUpdate(id: Int): Observable<HttpResult<UpdateMessage?>>?
+        fun requestIssueTender(company: String, content: String, dwtype: Int, title: String, xmtype: Int, id: Int? = null): Observable<HttpResult<Any>>
+        fun requestTenderUpdate(id: Int): Observable<HttpResult<UpdateMessage>>
     }
 
     interface View : IView {
-        fun responseIssueTender(data: Any?)
-        /**
-         * The loaded message may be null, so views must handle a missing payload.
-         */
-        fun responseTenderUpdate(data: UpdateMessage?)
+        fun responseIssueTender(data: Any)
+        fun responseTenderUpdate(data: UpdateMessage)
     }
 
     interface Presenter : IPresenter<View> {

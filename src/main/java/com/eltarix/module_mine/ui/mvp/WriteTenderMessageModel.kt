@@ -19,7 +19,7 @@ class WriteTenderMessageModel : BaseModel(), WriteTenderMessageContract.Model {
      * A nullable id is passed through unchanged to issueTenderMes, which decides how a null id is
      * handled.
      */
-    override fun requestIssueTender(company: String, content: String, dwtype: Int, title: String, xmtype: Int, id: Int?): Observable<HttpResult<Any>?> {
+    override fun requestIssueTender(company: String, content: String, dwtype: Int, title: String, xmtype: Int, id: Int?): Observable<HttpResult<Any>> {
         return RetrofitApi.instance.service.issueTenderMes(company, content, dwtype, title, xmtype, id)
     }
 }

@@ -286,7 +286,7 @@ class AddExamineActivity : BaseMvpActivity<AddExamineContract.View, AddExamineCo
                         gson.toJson(keyList)
                     } else {
                         val keyList = KeyList(progid, addressId, list, "1,0", searchMode,
-                                filtermode, keyWord, outWord = outWord)
+                                filtermode, keyWord, excludeWordList = outWord)
                         gson.toJson(keyList)
                     }
                     val requestBody = RequestBody.create(MediaType.parse("application/json"), json)
@@ -318,7 +318,7 @@ class AddExamineActivity : BaseMvpActivity<AddExamineContract.View, AddExamineCo
         }
     }
 
-    override fun responseAddExamine(data: Any) {
+    override fun responseAddExamine(data: Any?) {
         if (showImage) {
             showContentToast(this, "保存成功,每天有更新及时提醒您")
         } else {

@@ -56,6 +56,10 @@ public class SearchAdapter extends Madapter {
         selectedPosition = position;
     }
 
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
     /**
      * setItems does not notify; the caller must refresh or reattach the adapter.
      */
@@ -114,6 +118,10 @@ public class SearchAdapter extends Madapter {
      */
     public void setSelectColor(int color) {
         selectColor = color;
+    }
+
+    public int getSelectColor() {
+        return selectColor;
     }
 
     class ViewHolder {

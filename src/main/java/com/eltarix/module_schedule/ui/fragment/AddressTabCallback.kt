@@ -36,7 +36,7 @@ class AddressTabCallback(
         fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).removeAllViews()
         fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).isClickable = false
         // The panel is closed here, so the next tab press reopens it rather than closing it.
-        fragment.show = false
+        fragment.isShow = false
         fragment.requireView()
             .findViewById<FrameLayout>(R.id.tab_frame)
             .setBackgroundColor(Color.parseColor("#00000000"))//蒙灰阴影的背景

@@ -37,7 +37,7 @@ class FilterTabCallback(
         fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).removeAllViews()
         fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).isClickable = false
         // Marks the filter panel closed so that the next tab press opens it again.
-        fragment.showFilter = false
+        fragment.isShowFilter = false
         fragment.requireView()
             .findViewById<FrameLayout>(R.id.tab_frame)
             .setBackgroundColor(Color.parseColor("#00000000"))//蒙灰阴影的背景

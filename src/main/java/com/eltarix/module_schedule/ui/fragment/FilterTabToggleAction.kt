@@ -19,7 +19,7 @@ internal class FilterTabToggleAction(
      * Flips the filter dropdown state. The branch below depends on the new value.
      */
     override fun invoke() {
-        fragment.showFilter = !fragment.showFilter
+        fragment.isShowFilter = !fragment.isShowFilter
         AllPowerfulUtil.getDatabasePoint(
             null,
             null,
@@ -52,15 +52,15 @@ internal class FilterTabToggleAction(
                     .removeAllViews()
                 fragment.requireView().findViewById<ImageView>(R.id.screening_of_four_image)
                     .setImageResource(R.mipmap.hsj) /*下拉条件Tab图切换*/
-                fragment.showFilter = false
+                fragment.isShowFilter = false
                 fragment.requireView()
                     .findViewById<FrameLayout>(R.id.tab_frame).isClickable = false
             }
         fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).removeAllViews()
-        if (fragment.showFilter) {
+        if (fragment.isShowFilter) {
             // Marks the region dropdown closed because both dropdowns share tab_frame. It also
             // resets icon one, which the region panel may have left in its open state.
-            fragment.show = false
+            fragment.isShow = false
             fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).visibility =
                 View.VISIBLE
             fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).removeAllViews()

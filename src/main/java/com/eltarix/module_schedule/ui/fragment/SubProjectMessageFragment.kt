@@ -54,7 +54,7 @@ import org.json.JSONObject
  * presenter, but fills five filter tabs (area, type, time, stage, sort) from the selected
  * subscription's own conditions.
  */
-class SubProjectMessageFragment : SubTenderMessageFragment() {
+open class SubProjectMessageFragment : SubTenderMessageFragment() {
     var isCollect = false
 
     var industryType: String? = null

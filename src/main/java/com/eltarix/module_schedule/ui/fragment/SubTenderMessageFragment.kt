@@ -214,7 +214,7 @@ open class SubTenderMessageFragment : BaseMvpFragment<ExamineSubListContract.Vie
                             //关键词列表
                             keyword = code
                         }
-                        "TENDER_TIMETYPE" -> {
+                        "TENDER_TIMETYPE", "WEBBIE_TIMETYPE" -> {
                             //时间筛选
                             timeType = code
                         }

@@ -20,7 +20,7 @@ internal class SubTenderMessageToggleAction(
      * closed and closes it when it was open. Throws if areaName is null, because of the !! below.
      */
     override fun invoke() {
-        fragment.show = !fragment.show
+        fragment.isShow = !fragment.isShow
         AllPowerfulUtil.getDatabasePoint(
             null,
             null,
@@ -40,15 +40,15 @@ internal class SubTenderMessageToggleAction(
             fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).setBackgroundColor(Color.parseColor("#00000000"))
             fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).removeAllViews()
             fragment.requireView().findViewById<ImageView>(R.id.screening_of_one_image).setImageResource(R.mipmap.hsj)
-            fragment.show = false
+            fragment.isShow = false
             fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).isClickable = false
         }
         // The panel is always emptied first. When show is false it stays empty and is hidden.
         fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).removeAllViews()
-        if (fragment.show) {
+        if (fragment.isShow) {
             // The region and filter dropdowns share tab_frame, so opening this one marks the
             // filter dropdown closed. Otherwise the next filter press would toggle the wrong way.
-            fragment.showFilter =
+            fragment.isShowFilter =
                 false/*另一个条件需要设置为false的情况--注意区分：设置该值为true的情况就是点另一个条件按钮而显示的时候*/
             fragment.requireView().findViewById<FrameLayout>(R.id.tab_frame).visibility =
                 View.VISIBLE

@@ -20,6 +20,7 @@ import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import com.eltarix.common_base.retrofit.ServerSetting
 
 /**
  * Singleton client for ApiService, using JSON conversion, RxJava2 adapters, auth headers and a
@@ -75,7 +76,7 @@ class RetrofitApi  private constructor() {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson)) //将ReSponseBody转换成gson
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //支持RxJava
-                .baseUrl("https://app.service.example/rest/").build().create(ApiService::class.java)
+                .baseUrl(ServerSetting.url("https://app.service.example/rest/")).build().create(ApiService::class.java)
     }
 
     companion object {

@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
+import com.eltarix.common_base.retrofit.ServerSetting
 
 /**
  * Client for BaseApis with no interceptors and no converter or call adapter, so methods must use
@@ -42,7 +43,7 @@ class RetrofitLoadFileApi private constructor() {
             .create()
         service = Retrofit.Builder()
             .client(client)
-            .baseUrl("https://app.service.example/rest/")
+            .baseUrl(ServerSetting.url("https://app.service.example/rest/"))
             .build()
             .create(BaseApis::class.java)
     }

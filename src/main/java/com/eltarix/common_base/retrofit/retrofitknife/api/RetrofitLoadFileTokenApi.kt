@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
+import com.eltarix.common_base.retrofit.ServerSetting
 
 /**
  * Same as RetrofitLoadFileApi, but requests pass through logging, auth headers and the shared
@@ -55,7 +56,7 @@ class RetrofitLoadFileTokenApi private constructor() {
             .create()
         service = Retrofit.Builder()
             .client(client)
-            .baseUrl("https://app.service.example/rest/")
+            .baseUrl(ServerSetting.url("https://app.service.example/rest/"))
             .build()
             .create(BaseApis::class.java)
     }

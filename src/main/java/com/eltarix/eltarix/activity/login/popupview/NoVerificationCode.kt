@@ -33,7 +33,7 @@ class NoVerificationCode {
         val contentView: View?
         contentView = LayoutInflater.from(BaseApplication.context).inflate(layout, null)
         popupWindow.contentView = contentView
-        popupWindow.backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
+        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popupWindow.isOutsideTouchable = isOutsideTouchable
         // Focusable follows the outside-touch flag, so a non-dismissable popup also doesn't take
         // key focus or the back key.

@@ -21,7 +21,7 @@ class GuanyuMain : BaseActivity() {
         MobclickAgent.onEvent(this, "mine_aboutUs")
         // Characters 5 to 17 of the hotline text are recoloured from fnice to jiurad.
         findViewById<TextView>(R.id.callPhoneCode).text =
-                CallPhoneUtils.getInstance().changeTextColor(this, "客服热线：", 5, 17, R.color.fnice, R.color.jiurad)
+                CallPhoneUtils.getInstance().changeTextColor(this, "客服热线：400-000-0000", 5, 17, R.color.fnice, R.color.jiurad)
     }
 
     override fun initData() {

@@ -64,8 +64,8 @@ class AccountSecurity : BaseMvpActivity<CancelStatusContract.View, CancelStatusC
 
     // Status 1 opens the under-review screen; every other value, including unknown ones, starts a
     // new application at the reason screen.
-    override fun responseCancelStatus(data: Number) {
-        when (data.toInt()) {
+    override fun responseCancelStatus(data: Number?) {
+        when (data?.toInt()) {
             1 -> {//跳转-审核中
                 ARouter.getInstance().build("/app/activity.mine.mysetting.CancelAccountExamine").navigation()
             }

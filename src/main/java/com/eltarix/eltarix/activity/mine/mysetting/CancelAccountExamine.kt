@@ -42,7 +42,7 @@ class CancelAccountExamine : BaseMvpActivity<ApplyCancelContract.View, ApplyCanc
     }
 
     // Only the exact string "success" closes the screen; any other reply leaves it open.
-    override fun responseApplyCancel(data: String) {
+    override fun responseApplyCancel(data: String?) {
         if (data == "success") {
             finish()
         }

@@ -75,7 +75,7 @@ class CancelAccountInfo : BaseMvpActivity<ApplyCancelContract.View, ApplyCancelC
 
     // On success, opens the under-review screen and closes this one so Back does not return to the
     // form; the phone is passed as typed, spaces included.
-    override fun responseApplyCancel(data: String) {
+    override fun responseApplyCancel(data: String?) {
         if (data == "success") {
             ARouter.getInstance().build("/app/activity.mine.mysetting.CancelAccountExamine")
                     .withString("reasonId", reasonId)

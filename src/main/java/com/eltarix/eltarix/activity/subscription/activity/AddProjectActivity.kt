@@ -56,12 +56,12 @@ class AddProjectActivity : BaseMvpActivity() {
      */
     private var searchType="1" //默认为精选
     private var stateName = ""
-    private var projectId = ""
+    internal var projectId = ""
     private var addProject = false
     /**
      * This is copied from the edit message and not read elsewhere in this class.
      */
-    private var allowDel = 0
+    internal var allowDel = 0
 
     var projectDialog: Dialog? = null    //一个底部的大型dialog
 
@@ -147,7 +147,7 @@ class AddProjectActivity : BaseMvpActivity() {
 
     override fun onClickListener() {
 
-        clickDelay(findViewById<TextView>(R.id.delete_sub), DeleteSubClick(this))
+        clickDelay(findViewById<TextView>(R.id.delete_sub), AddProjectDeleteAction(this))
 
         //选择项目类型
         clickDelay(findViewById<TextView>(R.id.youAddywu)){
@@ -444,7 +444,7 @@ class AddProjectActivity : BaseMvpActivity() {
         notConfirmDialog.setTextColor(resources.getColorStateList(R.color.hometwoyes))
         // The view with id cancle_dialog only closes the prompt. confirm_dialog discards the
         // changes and finishes the activity.
-        confirmDialog.setOnClickListener(CancelDialogClick(showCenterDialog));
+        confirmDialog.setOnClickListener(AddProjectDismissListener(showCenterDialog));
         notConfirmDialog.setOnClickListener {
             showCenterDialog.dismiss()
             finish()
@@ -588,7 +588,7 @@ class AddProjectActivity : BaseMvpActivity() {
         typeDialog.findViewById<RecyclerView>(R.id.popup_messageTypeRecycle)?.apply {
             this.adapter = adapter
         }
-        adapter.setOnTypesClickListener(TypeItemClick(adapter))
+        adapter.setOnTypesClickListener(AddProjectSearchTypeListener(adapter))
 
 
         typeSure.setOnClickListener {
@@ -618,7 +618,7 @@ class AddProjectActivity : BaseMvpActivity() {
                 showContentToast(this@AddProjectActivity,"请选择检索类型")
             }
         }
-        clickDelay(typeText, ChongZhiClick(tList, adapter))
+        clickDelay(typeText, AddProjectTypeResetAction(tList, adapter))
     }
 
 

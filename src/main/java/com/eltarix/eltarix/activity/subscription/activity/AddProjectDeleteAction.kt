@@ -25,7 +25,7 @@ class AddProjectDeleteAction(private val activity: AddProjectActivity) : () -> U
             // project id.
             popup.setOnDeleteListener {
                 AllPowerfulUtil.getDatabasePoint("2", null, null, null, "2", null, "538")
-                val map = HashMap<String, String?>()
+                val map = HashMap<String, String>()
                 map["id"] = activity.projectId
                 activity.startHomeRequestPost(
                     HomeApis.PROJECTDELETE_URL, map, BaseBean::class.java, true

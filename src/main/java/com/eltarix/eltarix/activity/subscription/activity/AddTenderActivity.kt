@@ -47,7 +47,7 @@ class AddTenderActivity : BaseMvpActivity<AddTenderContract.View, AddTenderContr
     AddTenderContract.View {
     private var Pattern_2: Boolean = false
 
-    private var allowDel: Int = 0
+    internal var allowDel: Int = 0
 
     private var isNewVersion = 0
 
@@ -104,7 +104,7 @@ class AddTenderActivity : BaseMvpActivity<AddTenderContract.View, AddTenderContr
 
     override fun onClickListener() {
         delete_sub.clickDelay {
-            deleteSubListener()
+            AddTenderDeleteAction(this).invoke()
         }
 
         yewuName.clickDelay {
@@ -565,7 +565,7 @@ class AddTenderActivity : BaseMvpActivity<AddTenderContract.View, AddTenderContr
     }
 
 
-    private var tenderId = ""
+    internal var tenderId = ""
     val tList = arrayListOf<TypesBean>()
     /**
      * This rebuilds the type table with all checks cleared, so each popup starts from the current
@@ -640,9 +640,7 @@ class AddTenderActivity : BaseMvpActivity<AddTenderContract.View, AddTenderContr
         val adapter = CollectionUnitAdapter(this)
         adapter.getList(collectionUnitList)
         recyclView?.adapter = adapter
-        adapter.setOnTypesClickListener {
-            adapter.notifyDataSetChanged()
-        }
+        adapter.setOnTypesClickListener(CollectionUnitSelectListener(adapter))
 
         clearView.setOnClickListener {
             (0 until collectionUnitList.size).forEach {
@@ -720,9 +718,7 @@ class AddTenderActivity : BaseMvpActivity<AddTenderContract.View, AddTenderContr
         val adapter = TypesAdapter(this)
         adapter.getList(tList)
         recyclView?.adapter = adapter
-        adapter.setOnTypesClickListener {
-            adapter.notifyDataSetChanged()
-        }
+        adapter.setOnTypesClickListener(AddTenderTypeSelectListener(adapter))
 
         clearView.setOnClickListener {
             (0 until tList.size).forEach {

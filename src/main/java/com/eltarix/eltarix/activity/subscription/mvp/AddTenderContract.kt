@@ -76,11 +76,11 @@ interface AddTenderContract {
      */
     interface View : IView {
 
-        fun responseAddtender(data: Any)
+        fun responseAddtender(data: Any?)
         fun responseNumber(data: TenderNumber)
         fun responseDefultArea(data: UserDefaultRegionDto)
-        fun responseDeleteSubMsg(data: Any)
-        fun responseUpdateTender(data: Any)
+        fun responseDeleteSubMsg(data: Any?)
+        fun responseUpdateTender(data: Any?)
     }
 
     /**

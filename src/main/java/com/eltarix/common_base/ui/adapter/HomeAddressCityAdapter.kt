@@ -1,4 +1,4 @@
-package com.eltarix.module_home.ui.adapter
+package com.eltarix.common_base.ui.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.eltarix.common_base.bean.AddressBean
-import com.eltarix.module_home.R
+import com.eltarix.common_base.R
 
 /**
  * 描述 地域城市列表对应的适配器
  */
-class AddressCityAdapter : RecyclerView.Adapter<AddressCityAdapter.ViewHolder> {
+class HomeAddressCityAdapter : RecyclerView.Adapter<HomeAddressCityAdapter.ViewHolder> {
     private var itemClickListener: onItemClickListener? = null
     var context: Context
     var list: ArrayList<AddressBean.DataBean.ChildrenBean>
