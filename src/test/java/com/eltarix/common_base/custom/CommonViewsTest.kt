@@ -65,7 +65,8 @@ class CommonViewsTest {
         val slider = dialog.findViewById<SeekBar>(R.id.puzzle_slider)
         val imageW = BlockPuzzleDialog::class.java.getDeclaredField("imageWidth").apply { isAccessible = true }.getInt(dialog)
         val pieceW = BlockPuzzleDialog::class.java.getDeclaredField("pieceWidth").apply { isAccessible = true }.getInt(dialog)
-        val progress = (0..slider.max).first { BlockPuzzleDialog.pieceX(it, slider.max, imageW, pieceW) >= gap + dx }
+        val target = if (gap + dx <= imageW - pieceW) gap + dx else gap - dx
+        val progress = (0..slider.max).first { BlockPuzzleDialog.pieceX(it, slider.max, imageW, pieceW) >= target }
         slider.progress = progress
         shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
         return dialog to results
