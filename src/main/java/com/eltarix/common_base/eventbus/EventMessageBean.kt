@@ -16,6 +16,8 @@ class EventMessageBean() {
 
     var messageBool: Boolean = false
 
+    var messageInt: Int = 0
+
     constructor(tag: String) : this() {
         this.tag = tag
     }

@@ -83,7 +83,7 @@ class EamineProjectActivity : NationalProjectActivity(){
     override fun onClickListener() {
         eamineProjectAdapter.setOnItemClickListener { adapter, view, position ->
             //更新当前是否已读
-            eamineList[position].isReadContent = true
+            eamineList[position].readContent = true
             eamineProjectAdapter.notifyDataSetChanged()
             ARouter.getInstance().build("/module_home/ui.activity.NativeEamineProjectDetailsActivity")
                 .withBoolean("isSave",true)

@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import com.eltarix.common_base.retrofit.ServerSetting
 
-class MyTenderDetailsActivity :
+open class MyTenderDetailsActivity :
     BaseMvpActivity<NativeProjectDetailsContract.View, NativeProjectDetailsContract.Presenter>(),
     NativeProjectDetailsContract.View , TittleNumNavigatorAdapter.TitleClick,
     TestRunMaiCreatImgSuccess {
@@ -109,6 +109,22 @@ class MyTenderDetailsActivity :
 
     lateinit var memberNavigatorAdapter: TittleNumNavigatorAdapter
     lateinit var commonNavigator: CommonNavigator
+
+    // Java-style accessors the subclass calls; they forward to the properties.
+    @JvmName("obtainProjectId") fun getProjectId(): String = projectId
+    @JvmName("obtainCtype") fun getCtype(): String = ctype
+    @JvmName("putCtype") fun setCtype(ctype: String) { this.ctype = ctype }
+    @JvmName("obtainIsAddressChek") fun isAddressChek(): Boolean = isAddressChek
+    @JvmName("putAddressChek") fun setAddressChek(isAddressChek: Boolean) { this.isAddressChek = isAddressChek }
+    @JvmName("obtainIsLookView") fun isLookView(): Boolean = isLookView
+    @JvmName("putLookView") fun setLookView(isLookView: Boolean) { this.isLookView = isLookView }
+    @JvmName("obtainAnimaText") fun getAnimaText(): TextView? = animaText
+    @JvmName("obtainTDetailShare") fun getTDetailShare(): TextView? = tDetailShare
+    @JvmName("obtainUserInfoManager") fun getUserInfoManager(): UserLoginBean? = userInfoManager
+    @JvmName("obtainLinkList") fun getLinkList(): ArrayList<LinkManDetail>? = linkList
+    @JvmName("putLinkList") fun setLinkList(linkList: ArrayList<LinkManDetail>?) { this.linkList = linkList }
+    @JvmName("putShareTitle") fun setShareTitle(shareTitle: String) { this.shareTitle = shareTitle }
+    @JvmName("putShareContent") fun setShareContent(shareContent: String) { this.shareContent = shareContent }
 
 
     override fun createPresenter(): NativeProjectDetailsContract.Presenter =
@@ -246,7 +262,7 @@ class MyTenderDetailsActivity :
         memberNavigatorAdapter = TittleNumNavigatorAdapter(numTitleBean)
         commonNavigator = CommonNavigator(this)
         commonNavigator.run {
-            adjustMode = true
+            isAdjustMode = true
             adapter = memberNavigatorAdapter
             memberNavigatorAdapter.setTitleClick(this@MyTenderDetailsActivity)
         }
@@ -462,7 +478,7 @@ class MyTenderDetailsActivity :
      * Every message first hides the loading indicator. 100 and 200 open the file in the given
      * package, and 201 to 203 show the matching error toast.
      */
-    private val handler = object : Handler() {
+    val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             hideLoading()

@@ -355,7 +355,7 @@ class NativeEamineProjectDetailsActivity : BaseMvpActivity<NativeEamineProjectDe
     override fun responseGetEmail(data: String) {
     }
 
-    override fun responseShare(data: Any) {
+    override fun responseShare(data: Any?) {
     }
 
     override fun useEventBus(): Boolean {

@@ -539,7 +539,7 @@ class NativeProjectActivity() : BaseMvpActivity<NativeProjectContract.View, Nati
      * Copies moreContactCount onto every filtered contact whose companyName matches exactly.
      * Contacts with no match keep their previous count.
      */
-    override fun responseMorecontactCount(data: MutableList<ProjectDetailsPhoneNunber>?) {
+    override fun responseMorecontactCount(data: List<ProjectDetailsPhoneNunber>?) {
         data?.forEach { it1 ->
             zdyXmLxrMoreDtoList.forEach { list ->
                 if (it1.companyName == list.companyName) {

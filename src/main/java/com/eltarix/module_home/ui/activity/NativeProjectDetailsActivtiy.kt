@@ -75,7 +75,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
     private var trackType: Int = 2
     private var isCollect = false
     private var emptynullView: View? = null
-    private var fileList: ArrayList<ZBFileItem> = ArrayList()
+    var fileList: ArrayList<ZBFileItem> = ArrayList()
     private var analysisWords: String = ""
     private var downLoadSendAdapter: DownLoadSendAdapter = DownLoadSendAdapter()
     private var previewFileName = ""
@@ -129,7 +129,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
         }
 
         findViewById<AppBarLayout>(R.id.appabr_view).addOnOffsetChangedListener(object : AppBarStateChangeListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
                 if (state == State.COLLAPSED) {//导航栏显示
                     // The no-address background is only toggled when the region check failed. For
                     // records in the user's region it stays as the layout left it.
@@ -169,7 +169,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
                 // This condition passes whether the phone is blank or not. A blank or null phone
                 // makes TextUtils.isEmpty true, so the bind-phone screen below is never reached
                 // from here.
-                if (!getUserInfoManager()?.phone.isNullOrBlank() || TextUtils.isEmpty(getUserInfoManager()?.phone)) {
+                if (!getUserInfoManager()?.shouji.isNullOrBlank() || TextUtils.isEmpty(getUserInfoManager()?.shouji)) {
                     if (isLookView()) {
                         findViewById<ConstraintLayout>(R.id.file_container)?.visibility = View.VISIBLE
                     } else {
@@ -216,7 +216,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
             // isOrNull is used here as the gate for opening the item. When it fails, the user sees
             // the paid-member message instead of the related record.
             if (isOrNull(detailsBusinessList[position]?.id)) {
-                getMPresenter()?.requestRelated(detailsBusinessList[position]?.id)//详情相关接口
+                getMPresenter()?.requestRelated(detailsBusinessList[position].id)//详情相关接口
                 // The same activity is reopened with the chosen id. "isSave" is false for every
                 // page opened from the business or progress lists.
                 ARouter.getInstance().build("/module_home/ui.activity.NativeProjectDetailsActivtiy").withBoolean("isSave", false).withString("projectId", detailsBusinessList[position]?.id).navigation()
@@ -256,7 +256,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
                 if (detailSpare != null) {
                     // Export requires a phone that is non-blank and not the literal text "null".
                     // Otherwise the user is sent to bind a phone first.
-                    if (!getUserInfoManager()?.phone.isNullOrBlank() && !TextUtils.isEmpty(getUserInfoManager()?.phone) && getUserInfoManager()?.phone != "null") {
+                    if (!getUserInfoManager()?.shouji.isNullOrBlank() && !TextUtils.isEmpty(getUserInfoManager()?.shouji) && getUserInfoManager()?.shouji != "null") {
                         //当前可见项目，去导出
                         getMPresenter()?.requestPlurDerive(getProjectId())//文件导出方法
                     } else {
@@ -311,10 +311,10 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
         //只要成功了就去尝试刷新页面
        super.setShareTitle(any.title)
         getAnimaText()?.text = any.title
-        super.setCtype(AllPowerfulUtil.ChangeCtype(any.getMessageType()))
+        super.setCtype(AllPowerfulUtil.ChangeCtype(any.messageType))
         this.detailSpare = any
         //获取详情后，去埋详情的埋点
-        val messageType = if (any.getCharacterFlag() == 3) "采购意向" else null
+        val messageType = if (any.characterFlag == 3) "采购意向" else null
         //埋点插入
         getDatabasePoint(projectId = getProjectId(), projectType = getCtype(), funcType = "0", targetId = "575", extend1 = messageType)
 
@@ -322,7 +322,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
         // A tips value of 3 marks the record as outside the user's region. isAddressChek then
         // stays false, and the attachment button and company card only show the region message.
         // The collapse listener also stops hiding the no-address background.
-        if (any.getTips() == 3) {
+        if (any.tips == 3) {
             super.setAddressChek(false)
             findViewById<View>(R.id.no_address_background).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.no_address_text).visibility = View.VISIBLE
@@ -333,7 +333,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
         var jsonObject = com.alibaba.fastjson.JSONObject()
         // The HTML body is Base64 encoded before it goes into a single-quoted javascript: call.
         // Quotes or line breaks in the content then cannot break the script string.
-        jsonObject["content"] = Base64.encode(any.getContent().toByteArray())
+        jsonObject["content"] = Base64.encode(any.content.toByteArray())
         // 整体加载Html字符串
         WebViewUtil.loadUrl(findViewById<X5WebView>(R.id.tender_center_web), ServerSetting.url("https://static.example/inner/embedDetail.html"), object : WebViewUtil.OnLoadFinishListener {
             // The content is pushed only after the page reports it has finished loading, so
@@ -355,17 +355,17 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
             }
         })
 
-        var biddingInformationSummary = any.getBiddingInformationSummary()
+        var biddingInformationSummary = any.biddingInformationSummary
         findViewById<TextView>(R.id.project_title).text = TextMessageUtils.clearBlankLine(any.title)
-        findViewById<TextView>(R.id.pro_time).text = any.getUpdatetimeStr()//发布时间
-        findViewById<TextView>(R.id.messag_type).text = any.getMessageType()//信息类型
-        findViewById<TextView>(R.id.message_address).text = any.getAreaname()//地区
+        findViewById<TextView>(R.id.pro_time).text = any.updatetimeStr//发布时间
+        findViewById<TextView>(R.id.messag_type).text = any.messageType//信息类型
+        findViewById<TextView>(R.id.message_address).text = any.areaname//地区
         // The contact list, the agent unit and the share text all come from the summary. When it
         // is null these keep their earlier values, and neither list request nor the visit count is
         // sent.
         if (biddingInformationSummary != null) {
             //解析联系人
-            setLinkList(findViewById<ItemTenderMessageView>(R.id.tab_one).setAbstractMes(biddingInformationSummary, any.getProgid()))
+            setLinkList(findViewById<ItemTenderMessageView>(R.id.tab_one).setAbstractMes(biddingInformationSummary, any.progid))
             // getLinkList is force-unwrapped here, so setAbstractMes is expected to return a
             // non-null list.
             if (getLinkList()!!.size > 0) {
@@ -378,7 +378,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
 
 
         //判断是否可见
-        if (any.isView()) {
+        if (any.isView) {
             // Attachments may arrive before or after the detail. Both this branch and
             // responseFIleList show the file container once the record is visible and at least one
             // file exists.
@@ -432,7 +432,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
     }
 
     //回调发布进度
-    override fun responseProgressList(any: MutableList<ProgressItem>) {
+    override fun responseProgressList(any: List<ProgressItem>) {
         detailsProgressList.clear()
         // An empty reply still shows one row built from the current record, so the progress list
         // is never blank. This relies on responseDetailsMessage having set detailSpare first. The
@@ -443,7 +443,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
             // 空返回个自己
             beans.add(
                     //通过构造器传参（areaid、brotherId、categoryId、cleanbidentry、ctype、currency、id、isSearch、messageStr、messagesubExtent、messagsubCategory、messgType、openBiddingtime、progid、progressStageStr、title、updatetime、updatetimeStr、url）
-                    ProgressItem(detailsMessageItem.areaid, "", "", "", "", "", "", "", detailsMessageItem.id.toString(), "", true, detailsMessageItem.getMessageType(), 0, "", "", detailsMessageItem.title, detailsMessageItem.updatetime.toString(), detailsMessageItem.getUpdatetimeStr(), detailsMessageItem.url))
+                    ProgressItem(detailsMessageItem.areaid, "", "", "", "", "", "", "", detailsMessageItem.id.toString(), "", true, detailsMessageItem.messageType, 0, "", "", detailsMessageItem.title, detailsMessageItem.updatetime.toString(), detailsMessageItem.updatetimeStr, detailsMessageItem.url))
 
             detailsProgressList.addAll(beans)
             detailsProgressAdapter?.setNewData(detailsProgressList)
@@ -452,9 +452,9 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
             // Lists with no progress entries fall back to the current record's own update time.
             // The result is measured in seconds: 180 days × 86400 s = 15552000. Anything older
             // than that hides the tracking button.
-            if (diffSecond - detailSpare!!.getUpdatetime() > 15552000) {
+            if (diffSecond - detailSpare!!.updatetime > 15552000) {
                 findViewById<ImageView>(R.id.is_tracking_img).visibility = View.GONE
-            } else if (trackType == 2 && detailSpare!!.getCharacterFlag() == 3) {//订阅按钮是否显示
+            } else if (trackType == 2 && detailSpare!!.characterFlag == 3) {//订阅按钮是否显示
                 findViewById<ImageView>(R.id.is_tracking_img).visibility = View.GONE
             } else {
                 findViewById<ImageView>(R.id.is_tracking_img).visibility = View.VISIBLE
@@ -468,9 +468,9 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
             // Only the last entry of the returned list is checked. This assumes the list ends with
             // the entry whose update time decides whether tracking is still allowed. The value is
             // converted to Long so the subtraction from epoch seconds does not overflow Int.
-            if (diffSecond - any[any.size - 1].getUpdatetime().toLong() > 15552000) {
+            if (diffSecond - any[any.size - 1].updatetime.toLong() > 15552000) {
                 findViewById<ImageView>(R.id.is_tracking_img).visibility = View.GONE
-            } else if (trackType == 2 && detailSpare!!.getCharacterFlag() == 3) {//订阅按钮是否显示
+            } else if (trackType == 2 && detailSpare!!.characterFlag == 3) {//订阅按钮是否显示
                 findViewById<ImageView>(R.id.is_tracking_img).visibility = View.GONE
             } else {
                 findViewById<ImageView>(R.id.is_tracking_img).visibility = View.VISIBLE
@@ -480,7 +480,7 @@ class NativeProjectDetailsActivtiy : MyTenderDetailsActivity() {
 
 
     //回调商机推荐
-    override fun responseBusinessList(data: MutableList<ProgressItem>) {
+    override fun responseBusinessList(data: List<ProgressItem>) {
         // The empty view is attached before the list is replaced, so an empty reply shows the
         // placeholder text. The list is still cleared and refilled below in both cases, so old
         // items never remain.

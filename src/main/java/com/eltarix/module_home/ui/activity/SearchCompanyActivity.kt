@@ -171,7 +171,7 @@ class SearchCompanyActivity : BaseMvpActivity<SearchCompanyContract.View, Search
         mSearchPresenter?.sortHistory()
     }
 
-    override fun responseRecommended(searchRecommended: MutableList<SearchRecommended>?) {
+    override fun responseRecommended(searchRecommended: List<SearchRecommended>?) {
         if (searchRecommended != null && searchRecommended.size > 0) {
             // page is 1 only for the first page of a search or a refresh. On that page the list is
             // replaced and searchRecommendeds is cleared before the add below, so list positions

@@ -36,7 +36,7 @@ class SearchEamineProjectActivity : SearchTenderPurchaseActivity() {
         super.initView()
         // Starts at filter mode 1, the same value a tab retrieval type of 0 is shifted to, so the
         // first request matches the default tab.
-        setFiltermode(1)
+        filtermode = 1
     }
 
     override fun initData() {
@@ -53,33 +53,33 @@ class SearchEamineProjectActivity : SearchTenderPurchaseActivity() {
                 when (map["position"] as Int) {
                     0 -> {
                         val addressId = map["addressId"] as String
-                        setAddressId(addressId)
+                        this@SearchEamineProjectActivity.addressId = addressId
                         val addressTxt = map["addressTxt"] as String
                         findViewById<CustomTitleLayout>(R.id.tab_check_view).setTabTxt(map["position"] as Int, addressTxt)
                         findViewById<CustomTitleLayout>(R.id.tab_check_view).closeMenu()
                     }
                     1 -> {
-                        setStageId(map["stageId"] as String)
+                        stageId = map["stageId"] as String
                         findViewById<CustomTitleLayout>(R.id.tab_check_view).setTabTxt(map["position"] as Int, map["stageTxt"] as String)
                         findViewById<CustomTitleLayout>(R.id.tab_check_view).closeMenu()
                     }
                     2 -> {
-                        setTimeId((map["timeId"] as Int))
+                        timeId = (map["timeId"] as Int)
                         findViewById<CustomTitleLayout>(R.id.tab_check_view).setTabTxt(map["position"] as Int, map["timeTxt"] as String)
                         findViewById<CustomTitleLayout>(R.id.tab_check_view).closeMenu()
                     }
                     3 -> {
-                        setFiltermode(map["retrievalType"] as Int)
+                        filtermode = map["retrievalType"] as Int
                         // The tab's retrieval type is shifted up by one for the request
-                        when (getFiltermode()) {
+                        when (filtermode) {
                             0 -> {
-                                setFiltermode(1)
+                                filtermode = 1
                             }
                             1 -> {
-                                setFiltermode(2)
+                                filtermode = 2
                             }
                         }
-                        setSearchMode(map["rangeType"] as Int)
+                        searchMode = map["rangeType"] as Int
                         findViewById<CustomTitleLayout>(R.id.tab_check_view).setTabTxt(
                             map["position"] as Int,
                             (map["retrievalTypeTxt"] as String) + "、" + (map["rangeTypeTxt"] as String)
@@ -89,7 +89,7 @@ class SearchEamineProjectActivity : SearchTenderPurchaseActivity() {
                 }
                 // Any filter change restarts paging, and autoRefresh reloads from the first page
                 // with the new filter.
-                setLastInfoCount(0)
+                lastInfoCount = 0
                 findViewById<SmartRefreshLayout>(R.id.smart_refresh).autoRefresh()
             }
         })
@@ -122,9 +122,9 @@ class SearchEamineProjectActivity : SearchTenderPurchaseActivity() {
         if (errorMsg.contains("HTTP 0")) {
             eamineList.clear()
             eamineProjectAdapter.setNewData(eamineList)
-            eamineProjectAdapter.setEmptyView(getEmptyNullView())
+            eamineProjectAdapter.setEmptyView(emptyNullView)
         } else {
-            eamineProjectAdapter.setEmptyView(getEmptyNullView())
+            eamineProjectAdapter.setEmptyView(emptyNullView)
         }
         // Both loading states are closed so the refresh header or load-more footer never stays
         // spinning after a failure.
@@ -142,7 +142,7 @@ class SearchEamineProjectActivity : SearchTenderPurchaseActivity() {
         if (data.rowCount <= 0 && page == 1) {
             eamineList.clear()
             eamineProjectAdapter.setNewData(eamineList)
-            eamineProjectAdapter.setEmptyView(getEmptyNullView())
+            eamineProjectAdapter.setEmptyView(emptyNullView)
             AllPowerfulUtil.getDatabasePoint(screenname = "568", label = "空", rq = "0", key = findViewById<XEditText>(R.id.search_key).getTextEx())
         } else {
             if (page == 1) {

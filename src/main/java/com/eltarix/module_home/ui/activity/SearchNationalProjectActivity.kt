@@ -102,7 +102,7 @@ open class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProject
         }
 
         newsearchClean.setOnClickListener { onBackPressed() }
-        searchClean.setOnClickListener(SearchCleanClickListener(this))
+        searchClean.setOnClickListener(SearchNationalProjectActivityOnClickListener3(this))
 
         // Every key event resets page to 1, even non-Enter keys. The search only runs on the Enter
         // key's ACTION_DOWN, so the ACTION_UP does not run it a second time.

@@ -247,8 +247,8 @@ open class SearchTenderPurchaseActivity : SearchNationalProjectActivity() {
                 null, null, null, "空"
             )
         } else {
-            tenderPurchaseAdapter.radKey = findViewById<XEditText>(R.id.search_key).text.toString()
-            setLastInfoCount(data.infoCount)
+            tenderPurchaseAdapter.setRadKey(findViewById<XEditText>(R.id.search_key).text.toString())
+            lastInfoCount = data.infoCount
 
             if (page == 1) {
                 // When updateCount matches the value seen on the previous first-page load, zero
@@ -467,7 +467,7 @@ open class SearchTenderPurchaseActivity : SearchNationalProjectActivity() {
                             this@SearchTenderPurchaseActivity, "tender_list_area_confirm",
                             "招标采购"
                         )
-                        setAddressId(map["addressId"] as String)
+                        addressId = map["addressId"] as String
                         if (map["isdefault"] as Boolean) {
                             tabCheckView.setTabTxtColor(0)
                         }
@@ -479,7 +479,7 @@ open class SearchTenderPurchaseActivity : SearchNationalProjectActivity() {
                             this@SearchTenderPurchaseActivity, "tender_list_type_confirm",
                             "招标采购"
                         )
-                        setTypeId(map["inforTypeId"] as String)
+                        typeId = map["inforTypeId"] as String
                         tabCheckView.setTabTxt(map["position"] as Int, map["inforType"] as String)
                         tabCheckView.closeMenu()
                     }

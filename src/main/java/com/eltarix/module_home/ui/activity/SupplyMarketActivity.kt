@@ -125,7 +125,7 @@ class SupplyMarketActivity : BaseMvpActivity<SupplyMarketContract.View, SupplyMa
 
     private fun requestSupplyMark() {
         // Pages are requested 15 items at a time.
-        mPresenter?.responseSupplyMarkeData(page = page, pageSize = 15)
+        mPresenter?.responseSupplyMarkeData(pageNo = page, pageSize = 15)
     }
 
     /***********************************发布图标智能移动*********************************/

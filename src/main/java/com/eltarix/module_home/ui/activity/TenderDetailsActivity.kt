@@ -29,14 +29,14 @@ class TenderDetailsActivity : ProjectDetailsActivity() {
 
     override fun initView() {
         super.initView()
-        setDeriveType(1)
+        deriveType = 1
     }
 
     override fun loadUrl() {
 
         // The two branches read the same data from different sources: a whole serialized bean, or
         // separate title, projectId and type extras.
-        if (isSave()) {
+        if (isSave) {
             // The look-details view is hidden only for the "home_mfzb" flag.
             if (intent.getStringExtra("flag") == "home_mfzb") {
                 findViewById<TextView>(R.id.look_details).visibility = View.GONE

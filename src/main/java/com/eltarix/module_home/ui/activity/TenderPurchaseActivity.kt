@@ -62,7 +62,7 @@ open class TenderPurchaseActivity : NationalProjectActivity() {
         //自定义头布局
         val mAdapter = TabTenderPurchaseAdapter(this, defaultArea, fillter, defaultType)
         val tabView = findViewById<CustomTitleLayout>(R.id.tab_check_view)
-        tabView.adapter = mAdapter
+        tabView.setAdapter(mAdapter)
         mAdapter.setItemClickListener(object : OnTabSureCallBack {
             override fun setTabTxt(map: HashMap<String, Any>) {
                 // The map's "position" picks the tab: 0 area, 1 category, 2 time. Each branch

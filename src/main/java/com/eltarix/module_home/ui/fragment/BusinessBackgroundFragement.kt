@@ -58,27 +58,27 @@ class BusinessBackgroundFragement:BaseFragment() {
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(), companyList[0],
-                    data.getIndustrialDetail().getLegalPersonName()
+                    data.industrialDetail.legalPersonName
                 )
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
                     companyList[1],
-                    data.getIndustrialDetail().getRegStatus()
+                    data.industrialDetail.regStatus
                 )
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
                     companyList[2],
-                    data.getIndustrialDetail().getRegCapital()
+                    data.industrialDetail.regCapital
                 )
             )
             // The establish time is parsed with the YYYY_MM_DD pattern and then shown through
             // Date.toString, not reformatted with that pattern.
             val date = DateUtils.stringToDate(
-                data.getIndustrialDetail().getEstiblishTime().toString(),
+                data.industrialDetail.estiblishTime.toString(),
                 DateUtils.DateStyle.YYYY_MM_DD.value
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail)
@@ -87,48 +87,48 @@ class BusinessBackgroundFragement:BaseFragment() {
                 ConpanyItemView(
                     getInstance(),
                     companyList[4],
-                    data.getIndustrialDetail().getRegNumber()
+                    data.industrialDetail.regNumber
                 )
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
                     companyList[5],
-                    data.getIndustrialDetail().getOrgNumber()
+                    data.industrialDetail.orgNumber
                 )
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
                     companyList[6],
-                    data.getIndustrialDetail().getCreditCode()
+                    data.industrialDetail.creditCode
                 )
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
                     companyList[7],
-                    data.getIndustrialDetail().getCompanyOrgType()
+                    data.industrialDetail.companyOrgType
                 )
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
                     companyList[8],
-                    data.getIndustrialDetail().getIndustry()
+                    data.industrialDetail.industry
                 )
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
                     companyList[9],
-                    data.getIndustrialDetail().getBusinessTerm()
+                    data.industrialDetail.businessTerm
                 )
             )
             // The approval date goes through the same parse and toString as the establish time
             // above.
             val date2 = DateUtils.stringToDate(
-                data.getIndustrialDetail().getApprovedTime().toString(),
+                data.industrialDetail.approvedTime.toString(),
                 DateUtils.DateStyle.YYYY_MM_DD.value
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail)
@@ -137,27 +137,27 @@ class BusinessBackgroundFragement:BaseFragment() {
                 ConpanyItemView(
                     getInstance(),
                     companyList[11],
-                    data.getIndustrialDetail().getRegInstitute()
+                    data.industrialDetail.regInstitute
                 )
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
                     companyList[12],
-                    data.getIndustrialDetail().getRegLocation()
+                    data.industrialDetail.regLocation
                 )
             )
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
                     companyList[13],
-                    data.getIndustrialDetail().getBusinessScope()
+                    data.industrialDetail.businessScope
                 )
             )
             // A null or empty member list hides the staff title, the list and the flag view next
             // to the detail section, instead of showing an empty list.
-            if (data.getCompanyMembers()!= null && !data.getCompanyMembers().isEmpty() ) {
-                companyStaffAdapter.setNewData(data.getCompanyMembers())
+            if (data.companyMembers!= null && !data.companyMembers.isEmpty() ) {
+                companyStaffAdapter.setNewData(data.companyMembers)
             } else {
                 requireView().findViewById<TextView>(R.id.staff_title).visibility=View.GONE
                 requireView().findViewById<RecyclerView>(R.id.staff_recycle).visibility=View.GONE
@@ -166,13 +166,13 @@ class BusinessBackgroundFragement:BaseFragment() {
             }
             // The certificate section uses a size getter, not a null check. A count below one
             // hides the title, the list and its flag view.
-            if (data.getAbilityLicensesSize() < 1) {
+            if (data.abilityLicensesSize < 1) {
                 requireView().findViewById<View>(R.id.qualification_certificate_flagview).visibility=View.GONE
                 requireView().findViewById<TextView>(R.id.qualification_certificate_title).visibility=View.GONE
                 requireView().findViewById<RecyclerView>(R.id.qualification_certificate_recycle).visibility=View.GONE
 
             } else {
-                qualificationCertificateAdapter.setNewData(data.getAbilityLicenses())
+                qualificationCertificateAdapter.setNewData(data.abilityLicenses)
             }
         }
         else

@@ -223,11 +223,11 @@ class TendersSearchFragment : ProjectSearchFragment() {
         // When area, type or time changes, lastInfoCount is reset to 0 and the current values are
         // stored as the new baseline. A count carried over from the old filter would otherwise be
         // sent.
-        if (flagAddress!=addressId ||flagType!=typeId||flagTime!=timeType){
+        if (FlagAddress!=addressId ||FlagType!=typeId||FlagTime!=timeType){
             lastInfoCount=0
-            flagAddress=addressId
-            flagType=typeId
-            flagTime=timeType
+            FlagAddress=addressId
+            FlagType=typeId
+            FlagTime=timeType
         }
         val jsonObj = JSONObject()
         // Each page asks for 15 items. The value of page is advanced in responseTenderSearch only
@@ -281,7 +281,7 @@ class TendersSearchFragment : ProjectSearchFragment() {
         // An empty first page clears the list and shows the empty view. flageLastcount is set to
         // -1 so the next non-empty first page always reports its updateCount.
         if (data.data.isEmpty() && page == 1) {
-            flageLastcount = -1
+            FlageLastcount = -1
             tenderDataList.clear()
             tenderPurchaseAdapter.setNewData(tenderDataList)
             tenderPurchaseAdapter.emptyView = emptyNullView
@@ -292,10 +292,10 @@ class TendersSearchFragment : ProjectSearchFragment() {
             if (page == 1) {
                 // If updateCount equals the last one shown, no new items arrived, so the toast
                 // shows 0 instead of repeating the same number.
-                if (data.updateCount == flageLastcount) {
+                if (data.updateCount == FlageLastcount) {
                     UpdateNumber.isTextView(updateNumber, String.format(resources.getString(R.string.live_toast), 0))
                 } else {
-                    flageLastcount = data.updateCount
+                    FlageLastcount = data.updateCount
                     UpdateNumber.isTextView(updateNumber, String.format(resources.getString(R.string.live_toast), data.updateCount))
                 }
                 // On page 1 the mirror list is cleared, then refilled below from data.data. This

@@ -19,7 +19,7 @@ interface EnterpriseDetailsContract {
 
         fun responseUnBindPhone(data: Any)
         fun responseBindPhone(data: BindPhone)
-        fun responseEnterpriseDetails(data: String)
+        fun responseEnterpriseDetails(data: String?)
         fun responseEnterFlag(data: Boolean)
         fun responseCollectEnter(data: Any)
         fun responseDeleteEnter(data: Any)
@@ -27,7 +27,7 @@ interface EnterpriseDetailsContract {
         /**
          * The code lets a caller tell apart responses for the same list.
          */
-        fun responseLinkmanList(data: CompanyLinkList, code: Int)
+        fun responseLinkmanList(data: CompanyLinkList?, code: Int)
     }
 
 

@@ -26,7 +26,7 @@ interface InformationAnalysisContract {
          * type and labelType are sent back with the result so the view can tell which of several
          * concurrent rank requests finished.
          */
-        fun responseCompanyRank(data: MutableList<CompanyRank>, type: Int, labelType: Int)
+        fun responseCompanyRank(data: List<CompanyRank>?, type: Int, labelType: Int)
         fun responseCompanyRankError(any: Int, type: Int, labelType: Int)
     }
 
@@ -46,11 +46,7 @@ interface InformationAnalysisContract {
      * 逻辑对象
      */
     interface Model : IModel {
-        /**
-         * The model accepts a null company name although the presenter only ever passes a non-null
-         * one.
-         */
-        fun requestPermissionCheck(companyName: String?, source: Int): Observable<HttpResult<Int>>?
+        fun requestPermissionCheck(companyName: String, source: Int): Observable<HttpResult<Int>>?
 
         fun requestCompanyRank(companyName: String, type: Int, labelType: Int, year: Int?): Observable<HttpArrayResult<CompanyRank>>?
     }

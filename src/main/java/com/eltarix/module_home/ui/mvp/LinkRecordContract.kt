@@ -12,7 +12,7 @@ import io.reactivex.Observable
 interface LinkRecordContract {
     interface View : IView {
 
-        fun requestLinkRecord(data: LinkRecord)
+        fun requestLinkRecord(data: LinkRecord?)
 
         fun requestSupplyNumber(data: SupplyNumber)
     }

@@ -16,10 +16,7 @@ interface NativeEamineProjectDetailsContract {
     interface View : IView {
 
         fun responseProjectDetails(data: EamineDate)
-        /**
-         * Receives a mutable list, so the view may alter the file items it is given.
-         */
-        fun responseFIleList(data: MutableList<ZBFileItem>)
+        fun responseFIleList(data: List<ZBFileItem>)
         /**
          * The company name is echoed alongside the details so the view can match results to its
          * request.
@@ -37,7 +34,7 @@ interface NativeEamineProjectDetailsContract {
         fun requestProjectDetails(contentId: String): Observable<HttpResult<EamineDate>>
         fun requestFileList(contentId: String): Observable<HttpArrayResult<ZBFileItem>>
         fun requestCollectData(contentId: String): Observable<HttpResult<Int>>
-        fun requestDeleteCollectData(contentId: String?): Observable<HttpResult<Int>>
+        fun requestDeleteCollectData(contentId: String): Observable<HttpResult<Int>>
         fun requestEnterpriseDetails(
             company: String,
             id: String
@@ -71,7 +68,7 @@ interface NativeEamineProjectDetailsContract {
         fun requestProjectDetails(contentId: String)
         fun requestFileList(contentId: String)
         fun requestCollectData(contentId: String)
-        fun requestDeleteCollectData(contentId: String?)
+        fun requestDeleteCollectData(contentId: String)
         fun requestEnterpriseDetails(company: String, id: String)
         fun requestDeriveMsg(email: String, title: String, list: String, type: Int, fileType: Int)
         fun requestGetEmail()

@@ -19,34 +19,34 @@ import io.reactivex.Observable
 interface NativeProjectContract {
     interface Model : IModel {
         //查询单个公告的详情
-        fun requestProjectDetails(contentId: String?): Observable<HttpResult<ProjectDetailsData>>
+        fun requestProjectDetails(contentId: String): Observable<HttpResult<ProjectDetailsData>>
         //添加浏览量
         fun responseShare(): Observable<HttpResult<Any>>
         //点击邮件后的接口
-        fun requestDeriveMsg(email: String?, title: String, list: String, type: Int, fileType: Int): Observable<HttpResult<DeriveMsg>>
+        fun requestDeriveMsg(email: String, title: String, list: String, type: Int, fileType: Int): Observable<HttpResult<DeriveMsg>>
         //查询一条订单是否被收藏
-        fun requestIsCollect(contentId: String?): Observable<HttpResult<Int>>
+        fun requestIsCollect(contentId: String): Observable<HttpResult<Int>>
         //收藏一条订单
-        fun requestCollectData(contentId: String?): Observable<HttpResult<Int>>
+        fun requestCollectData(contentId: String): Observable<HttpResult<Int>>
         //取消收藏一条订单
-        fun requestDeleteCollectData(contentId: String?): Observable<HttpResult<Int>>
+        fun requestDeleteCollectData(contentId: String): Observable<HttpResult<Int>>
         /**
          * Here the id is an Int and a page number is passed. The detail contract's version takes
          * only company and page.
          */
-        fun requestMoreLinkman(company: String?, id: Int, page: Int): Observable<HttpResult<ProjectDetailDate>>
+        fun requestMoreLinkman(company: String, id: Int, page: Int): Observable<HttpResult<ProjectDetailDate>>
         //多个公司联系方式数量
         fun requestMorecontactCount(companyNames:String):Observable<HttpArrayResult<ProjectDetailsPhoneNunber>>
         //阅读列表
-        fun requestReadStage(id: String?): Observable<HttpResult<Any?>>
+        fun requestReadStage(id: String): Observable<HttpResult<Any>>
         /**
          * resource is passed through as given; the result is a BindPhone.
          */
-        fun requestBindPhone(resource: String?): Observable<HttpResult<BindPhone>>
+        fun requestBindPhone(resource: String): Observable<HttpResult<BindPhone>>
         /**
          * Unbinding takes the same resource plus vm, and the result is untyped.
          */
-        fun requestUnBindPhone(resource: String?, vm: String?): Observable<HttpResult<Any?>>
+        fun requestUnBindPhone(resource: String, vm: String): Observable<HttpResult<Any>>
 
     }
 
@@ -56,11 +56,11 @@ interface NativeProjectContract {
      */
     interface View : IView {
         //查询单个公告的详情
-        fun responseProjectDetails(data: ProjectDetailsData?)
+        fun responseProjectDetails(data: ProjectDetailsData)
         //添加浏览量
-        fun responseShare(data: Any?)
+        fun responseShare(data: Any)
         //点击邮件后的接口
-        fun responseDeriveMsg(data: DeriveMsg?)
+        fun responseDeriveMsg(data: DeriveMsg)
         //查询一条订单是否被收藏
         fun responseIsCollect(data: Int)
         //收藏一条订单
@@ -72,42 +72,38 @@ interface NativeProjectContract {
          */
         fun responseMoreLinkman(data: ProjectDetailDate?, code: Int)
         //多个公司联系方式数量
-        fun responseMorecontactCount( data: MutableList<ProjectDetailsPhoneNunber>)
+        fun responseMorecontactCount( data: List<ProjectDetailsPhoneNunber>?)
         fun responseReadStage(data: Any?)
         /**
-         * Receives the result of requestBindPhone. It may be null.
+         * Receives the result of requestBindPhone.
          */
-        fun responseBindPhone(data: BindPhone?)
-        fun responseUnBindPhone(data: Any?)
+        fun responseBindPhone(data: BindPhone)
+        fun responseUnBindPhone(data: Any)
     }
 
-    /**
-     * The title and list arguments of requestDeriveMsg are nullable here, but the Model version
-     * needs them non-null. An implementation has to deal with null before it calls the model.
-     */
     interface Presenter : IPresenter<View> {
         //查询单个公告的详情
-        fun requestProjectDetails(contentId: String?)
+        fun requestProjectDetails(contentId: String)
         //添加浏览量
         fun responseShare()
         //点击邮件后的接口
-        fun requestDeriveMsg(email: String?, title: String?, list: String?, type: Int, fileType: Int)
-        fun requestIsCollect(contentId: String?)
-        fun requestCollectData(contentId: String?)
-        fun requestDeleteCollectData(contentId:String?)
+        fun requestDeriveMsg(email: String, title: String, list: String, type: Int, fileType: Int)
+        fun requestIsCollect(contentId: String)
+        fun requestCollectData(contentId: String)
+        fun requestDeleteCollectData(contentId:String)
         /**
          * The arguments have the same types as Model.requestMoreLinkman: Int id and page.
          */
-        fun requestMoreLinkman(company: String?, id: Int, page: Int)
+        fun requestMoreLinkman(company: String, id: Int, page: Int)
         //多个公司联系方式数量
         fun requestMorecontactCount(companyNames:String)
         //阅读列表
-        fun requestReadStage(id: String?)
+        fun requestReadStage(id: String)
         /**
          * Bind and unbind take the same resource value.
          */
-        fun requestBindPhone(resource: String?)
-        fun requestUnBindPhone(resource: String?, vm: String?)
+        fun requestBindPhone(resource: String)
+        fun requestUnBindPhone(resource: String, vm: String)
 
 
 

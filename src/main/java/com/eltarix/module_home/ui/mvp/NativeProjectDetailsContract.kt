@@ -23,7 +23,7 @@ import okhttp3.RequestBody
  */
 interface NativeProjectDetailsContract {
     /**
-     * Most requests are keyed by a nullable String contentId. Progress and business lists use an
+     * Most requests are keyed by a String contentId. Progress and business lists use an
      * Int contentId instead.
      */
     interface Model : IModel {
@@ -31,28 +31,28 @@ interface NativeProjectDetailsContract {
         fun responseShare(): Observable<HttpResult<Any>>
 
         //点击邮件后的接口
-        fun requestDeriveMsg(email: String?, title: String, list: String, type: Int, fileType: Int): Observable<HttpResult<DeriveMsg>>
+        fun requestDeriveMsg(email: String, title: String, list: String, type: Int, fileType: Int): Observable<HttpResult<DeriveMsg>>
 
         //查询一条订单是否被收藏
-        fun requestIsCollect(contentId: String?): Observable<HttpResult<Int>>
+        fun requestIsCollect(contentId: String): Observable<HttpResult<Int>>
 
         //收藏一条订单
-        fun requestCollectData(contentId: String?): Observable<HttpResult<Int>>
+        fun requestCollectData(contentId: String): Observable<HttpResult<Int>>
 
         //取消收藏一条订单
-        fun requestDeleteCollectData(contentId: String?): Observable<HttpResult<Int>>
+        fun requestDeleteCollectData(contentId: String): Observable<HttpResult<Int>>
 
         //查询文件列表
-        fun requestFileList(contentId: String?): Observable<HttpArrayResult<ZBFileItem>>
+        fun requestFileList(contentId: String): Observable<HttpArrayResult<ZBFileItem>>
 
         //查询进度列表
-        fun requestProgressList(contentId: Int, traceTender: Int, infoTitle: String, type: Int, areaName: String, progId: Int, xmNumber: String): Observable<HttpArrayResult<ProgressItem>>
+        fun requestProgressList(contentId: Int, traceTender: Int, infoTitle: String, type: Int, areaName: String, progId: Int, xmNumber: String?): Observable<HttpArrayResult<ProgressItem>>
 
         //查询业务列表状态
-        fun requestBusinessList(contentId: Int, traceTender: Int, infoTitle: String, type: Int, areaName: String, progId: Int, xmNumber: String): Observable<HttpArrayResult<ProgressItem>>
+        fun requestBusinessList(contentId: Int, traceTender: Int, infoTitle: String, type: Int, areaName: String, progId: Int, xmNumber: String?): Observable<HttpArrayResult<ProgressItem>>
 
         //查询详情转换内容
-        fun requestDetailsMessage(id: String?, keyWord: String?): Observable<HttpResult<DetailsMessageItem>>
+        fun requestDetailsMessage(id: String, keyWord: String): Observable<HttpResult<DetailsMessageItem>>
 
         //查询获取联系人列表
         fun requestLinkmanList(requestBody: RequestBody): Observable<HttpResult<Any>>
@@ -67,29 +67,29 @@ interface NativeProjectDetailsContract {
         fun requestCompanyInfor(company: String): Observable<HttpResult<CompanyInforDetail>>
 
         //查询相关内容
-        fun requestRelated(contentId: String?): Observable<HttpResult<Any?>>
+        fun requestRelated(contentId: String): Observable<HttpResult<Any>>
 
         //更新时间
-        fun requestUtime(contentId: String?): Observable<HttpResult<Any?>>
+        fun requestUtime(contentId: String): Observable<HttpResult<Any>>
 
         //预览地址
         fun requestPreviewAndDownloadUrl(requestBody: RequestBody): Observable<HttpResult<PreviewUrl>>
-        /**
-         * The result String itself may be null, so the view has to handle null.
-         */
-        fun requestEncrypt(id: String?): Observable<HttpResult<String?>>
+        fun requestEncrypt(id: String): Observable<HttpResult<String>>
         /**
          * userid and type are Ints here. The view reads the result through responseIsTrackSave.
          */
-        fun requestTrackSave(contentId: String?, userid: Int, type: Int): Observable<HttpResult<String>>
+        fun requestTrackSave(contentId: String, userid: Int, type: Int): Observable<HttpResult<String>>
 
         //查询一条信息是不是已经追踪
-        fun requestIsTracking(contentId: String?, userid: Int): Observable<HttpResult<Int?>>
+        fun requestIsTracking(contentId: String, userid: Int): Observable<HttpResult<Int>>
 
         //阅读列表
-        fun requestReadStage(id: String?): Observable<HttpResult<Any?>>
-        fun requestBindPhone(resource: String?): Observable<HttpResult<BindPhone>>
-        fun requestUnBindPhone(resource: String?, vm: String?): Observable<HttpResult<Any?>>
+        fun requestReadStage(id: String): Observable<HttpResult<Any>>
+        fun requestBindPhone(resource: String): Observable<HttpResult<BindPhone>>
+        fun requestUnBindPhone(resource: String, vm: String): Observable<HttpResult<Any>>
+
+        //导出默认邮箱
+        fun requestGetEmail(): Observable<HttpResult<String>>
     }
 
     /**
@@ -98,10 +98,10 @@ interface NativeProjectDetailsContract {
      */
     interface View : IView {
         //添加浏览量
-        fun responseShare(data: Any?)
+        fun responseShare(data: Any)
 
         //点击邮件后的接口
-        fun responseDeriveMsg(data: DeriveMsg?)
+        fun responseDeriveMsg(data: DeriveMsg)
 
         //查询一条订单是否被收藏
         fun responseIsCollect(data: Int)
@@ -113,49 +113,45 @@ interface NativeProjectDetailsContract {
         fun responseDeleteCollectData(data: Int)
 
         //文件列表
-        fun responseFIleList(data: MutableList<ZBFileItem>?)
+        fun responseFIleList(data: List<ZBFileItem>)
 
         //进度列表
-        fun responseProgressList(any: MutableList<ProgressItem>?)
+        fun responseProgressList(any: List<ProgressItem>)
 
         //查询业务列表状态
-        fun responseBusinessList(data: MutableList<ProgressItem>?)
+        fun responseBusinessList(data: List<ProgressItem>)
 
         //查询详情转换内容
-        fun responseDetailsMessage(any: DetailsMessageItem?)
+        fun responseDetailsMessage(any: DetailsMessageItem)
 
         //查询获取联系人列表
-        fun responseLinkmanList(data: Any?)
+        fun responseLinkmanList(data: Any)
 
         //查询更多联系人信息
         fun responseMoreLinkman(data: MoreLinkman?, code: Int)
 
         //查询企业信息详情
-        fun responseEnterpriseDetails(data: BusinessData?, company: String?)
+        fun responseEnterpriseDetails(data: BusinessData, company: String)
 
         //查询企业信息基础
-        fun responseCompanyInfor(data: CompanyInforDetail?)
+        fun responseCompanyInfor(data: CompanyInforDetail)
 
         //查询相关内容
         fun responseRelated(data: Any?)
 
         //更新时间
-        fun responseUtime(data: Any?)
+        fun responseUtime(data: Any)
 
         //预览地址
-        fun responsePreviewUrl(data: PreviewUrl?)
+        fun responsePreviewUrl(data: PreviewUrl)
         /**
-         * Receives the output of requestEncrypt, which may be null.
+         * Receives the output of requestEncrypt.
          */
-        fun responseEncrypt(data: String?)
+        fun responseEncrypt(data: String)
         /**
          * Receives the String from requestTrackSave.
          */
-        fun responseIsTrackSave(data: String?)
-        /**
-         * This takes a non-null Int, but the Model returns Int?, so a null has to be mapped before
-         * it gets here.
-         */
+        fun responseIsTrackSave(data: String)
         fun responseIsTrackIng(data: Int)
 
         //阅读列表
@@ -163,34 +159,30 @@ interface NativeProjectDetailsContract {
         /**
          * Same bind and unbind callbacks as in NativeProjectContract.
          */
-        fun responseBindPhone(data: BindPhone?)
-        fun responseUnBindPhone(data: Any?)
+        fun responseBindPhone(data: BindPhone)
+        fun responseUnBindPhone(data: Any)
     }
 
-    /**
-     * As in NativeProjectContract, requestDeriveMsg takes nullable title and list, but the Model
-     * needs them non-null.
-     */
     interface Presenter : IPresenter<View> {
         //添加浏览量
         fun responseShare()
 
         //点击邮件后的接口
-        fun requestDeriveMsg(email: String?, title: String?, list: String?, type: Int, fileType: Int)
-        fun requestIsCollect(contentId: String?)
-        fun requestCollectData(contentId: String?)
-        fun requestDeleteCollectData(contentId: String?)
+        fun requestDeriveMsg(email: String, title: String, list: String, type: Int, fileType: Int)
+        fun requestIsCollect(contentId: String)
+        fun requestCollectData(contentId: String)
+        fun requestDeleteCollectData(contentId: String)
         /**
          * The examine presenter implements this and passes a non-null list to responseFIleList.
          */
-        fun requestFileList(contentId: String?)
+        fun requestFileList(contentId: String)
         /**
          * Progress and business list take the same seven arguments in the same order; keep the two
          * signatures in step.
          */
-        fun requestProgressList(contentId: Int, traceTender: Int, infoTitle: String, type: Int, areaName: String, progId: Int, xmNumber: String)
-        fun requestBusinessList(contentId: Int, traceTender: Int, infoTitle: String, type: Int, areaName: String, progId: Int, xmNumber: String)
-        fun requestDetailsMessage(id: String?, keyWord: String?)
+        fun requestProgressList(contentId: Int, traceTender: Int, infoTitle: String, type: Int, areaName: String, progId: Int, xmNumber: String?)
+        fun requestBusinessList(contentId: Int, traceTender: Int, infoTitle: String, type: Int, areaName: String, progId: Int, xmNumber: String?)
+        fun requestDetailsMessage(id: String, keyWord: String)
         /**
          * The caller builds the RequestBody; the presenter only forwards it.
          */
@@ -202,26 +194,29 @@ interface NativeProjectDetailsContract {
          */
         fun requestEnterpriseDetails(company: String, id: String)
         fun requestCompanyInfor(company: String)
-        fun requestRelated(contentId: String?)
-        fun requestUtime(contentId: String?)
+        fun requestRelated(contentId: String)
+        fun requestUtime(contentId: String)
         fun requestPreviewAndDownloadUrl(requestBody: RequestBody)
-        fun requestEncrypt(id: String?)
+        fun requestEncrypt(id: String)
         /**
          * The name is spelled Sava here while the Model method is requestTrackSave, so
          * implementations have to map one to the other.
          */
-        fun requestTrackSava(contentId: String?, userid: Int, type: Int)
+        fun requestTrackSava(contentId: String, userid: Int, type: Int)
 
         //查询一条信息是不是已经追踪
-        fun requestIsTracking(contentId: String?, userid: Int)
+        fun requestIsTracking(contentId: String, userid: Int)
 
         //阅读列表
-        fun requestReadStage(id: String?)
+        fun requestReadStage(id: String)
         /**
          * Bind and unbind take the same resource value.
          */
-        fun requestBindPhone(resource: String?)
-        fun requestUnBindPhone(resource: String?, vm: String?)
+        fun requestBindPhone(resource: String)
+        fun requestUnBindPhone(resource: String, vm: String)
+
+        //导出当前详情（文件导出方法）
+        fun requestPlurDerive(contentId: String)
 
 
     }

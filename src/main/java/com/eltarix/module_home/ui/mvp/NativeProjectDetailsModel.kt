@@ -162,4 +162,8 @@ class NativeProjectDetailsModel : BaseModel(), NativeProjectDetailsContract.Mode
     override fun requestCompanyInfor(company: String): Observable<HttpResult<CompanyInforDetail>> {
         return RetrofitApi.getInstance().service.requestCompanyInfor(company)
     }
+
+    override fun requestGetEmail(): Observable<HttpResult<String>> {
+        return RetrofitApi.getInstance().service.getBerforEmail()
+    }
 }

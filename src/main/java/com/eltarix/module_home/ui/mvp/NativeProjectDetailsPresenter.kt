@@ -200,4 +200,16 @@ class NativeProjectDetailsPresenter :
         })
     }
 
+    /**
+     * Exports this one record to the user's default export email: the email is fetched first, then
+     * the record is sent there (type 1, Word) and the result goes to responseDeriveMsg.
+     */
+    override fun requestPlurDerive(contentId: String) {
+        mModel?.requestGetEmail()?.doResponse(mModel, mView, true, { email ->
+            mModel?.requestDeriveMsg(email.data, "", contentId, 1, 1)?.doResponse(mModel, mView, true, {
+                mView?.responseDeriveMsg(it.data)
+            })
+        })
+    }
+
 }

@@ -15,7 +15,7 @@ import io.reactivex.Observable
  */
 interface OpenValueAddedContract {
     interface View : IView {
-        fun responseUserPayNumber(data: UserPayNumber?)
+        fun responseUserPayNumber(data: UserPayNumber)
 
         fun responseWxPayMessage(data: WxPayMessage?)
 
@@ -38,13 +38,10 @@ interface OpenValueAddedContract {
     }
 
     interface Model : IModel {
-        /**
-         * Each payload type is nullable, so views must handle a null data value.
-         */
-        fun requestUserPayNUmber(): Observable<HttpResult<UserPayNumber?>>
+        fun requestUserPayNUmber(): Observable<HttpResult<UserPayNumber>>
 
-        fun requestWxPayMessage(type: Int, deviceInfo: String): Observable<HttpResult<WxPayMessage?>>
+        fun requestWxPayMessage(type: Int, deviceInfo: String): Observable<HttpResult<WxPayMessage>>
 
-        fun requestaddOrderInAdvance(type: Int, source: Int): Observable<HttpResult<Any?>>
+        fun requestaddOrderInAdvance(type: Int, source: Int): Observable<HttpResult<Any>>
     }
 }

@@ -24,7 +24,7 @@ interface SearchCompanyContract{
         /**
          * Both search results and recommendations arrive through this single callback as a list.
          */
-        fun responseRecommended(searchRecommended: MutableList<SearchRecommended>)
+        fun responseRecommended(searchRecommended: List<SearchRecommended>?)
     }
 
     interface Presenter : IPresenter<View> {

@@ -40,11 +40,11 @@ class SearchNationalProjectModel : BaseModel(), SearchNationalProjectContract.Mo
      * purchaseIntentions. A null keywords or purchaseIntentions is forwarded as is.
      */
     override fun requestTenderList(numPerPage: Int, currentPage: Int, timeType: Int, areas: String, infoType: String, lastInfoCount: Int, filtermode: Int, searchMode: Int, keywords: String?, purchaseIntentions: Int?): Observable<HttpResult<ImplementaionBean>> {
-        return RetrofitApi.getInstance().getService().tenderList(numPerPage, currentPage, timeType, areas, infoType, lastInfoCount, filtermode, searchMode, keywords, purchaseIntentions)
+        return RetrofitApi.getInstance().getService().tenderList(numPerPage, currentPage, timeType, areas, infoType, lastInfoCount, filtermode, searchMode, keywords ?: "", purchaseIntentions)
     }
 
     override fun requestProjectList(currentPage: Int, numPerPage: Int, areas: String, progressPhase: String, xmTypes: String, timeType: Int, lastInfoCount: Int, filtermode: Int, searchMode: Int, keywords: String?): Observable<HttpResult<ProjectBean>> {
-        return RetrofitApi.getInstance().getService().searchProjectList(currentPage, numPerPage, areas, progressPhase, xmTypes, timeType, lastInfoCount,filtermode, searchMode, keywords)
+        return RetrofitApi.getInstance().getService().searchProjectList(currentPage, numPerPage, areas, progressPhase, xmTypes, timeType, lastInfoCount,filtermode, searchMode, keywords ?: "")
     }
 
     override fun requestHotList(): Observable<HttpArrayResult<HotList>> {

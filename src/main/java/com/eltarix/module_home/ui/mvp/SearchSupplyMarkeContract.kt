@@ -31,12 +31,8 @@ interface SearchSupplyMarkeContract {
     }
 
     interface View : IView {
-        /**
-         * View callbacks take nullable data because the response's data field is passed through
-         * without a null check.
-         */
-        fun responsePurchasingDetails(data: PurchasingDetails?)
-        fun responseSupplyNumber(data: SupplyNumber?)
-        fun responsePurchasingContactInfo(data: PurchasingContactInfo?)
+        fun responsePurchasingDetails(data: PurchasingDetails)
+        fun responseSupplyNumber(data: SupplyNumber)
+        fun responsePurchasingContactInfo(data: PurchasingContactInfo)
     }
 }

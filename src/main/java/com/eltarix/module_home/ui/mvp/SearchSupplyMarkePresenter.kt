@@ -11,7 +11,6 @@ class SearchSupplyMarkePresenter : BasePresenter<SearchSupplyMarkeContract.Model
     override fun createModel(): SearchSupplyMarkeContract.Model = SearchSupplyMarkeModel()
 
     override fun requestPurchasingDetails(purchasingId: String) {
-        // Null data is passed to the view as is, so responsePurchasingDetails must handle null.
         mModel?.requestPurchasingDetails(purchasingId)?.doResponse(mModel, view = mView, isConsumedError = true, block = {
             mView?.responsePurchasingDetails(it.data)
         })

@@ -79,11 +79,11 @@ class ProjectLookMorePopup(
         page = 1
     }
 
-    fun setNewData(list: MutableList<ProjectDetailItem>) {
+    fun setNewData(list: List<ProjectDetailItem>) {
         projectLinkemansAdapter.setNewData(list)
     }
 
-    fun addData(list: MutableList<ProjectDetailItem>) {
+    fun addData(list: List<ProjectDetailItem>) {
         projectLinkemansAdapter.addData(list)
         // finishLoadMore is also called here, so the success path closes the footer twice; both
         // calls must stay harmless.

@@ -590,7 +590,7 @@ interface ApiService {
     @GET("detail/alltypesdetail/related")
     fun requestProgressList(@Query("contentId") contentId: Int, @Query("traceTender") traceTender: Int,
                             @Query("infoTitle") infoTitle: String, @Query("type") type: Int, @Query("areaName") areaName: String,
-                            @Query("progId") progId: Int, @Query("xmNumber") xmNumber: String): Observable<HttpArrayResult<ProgressItem>>
+                            @Query("progId") progId: Int, @Query("xmNumber") xmNumber: String?): Observable<HttpArrayResult<ProgressItem>>
 
     /**
      * 关联招标信息权限状态
