@@ -75,14 +75,15 @@ final class AccountApi {
             return db.userBean(u);
         });
 
-        // Registration after checkCodeCE: name carries the phone, code the SMS code.
+        // Registration after checkCodeCE: name carries the phone, code the SMS code. A new account is a main account (roleId 1; the app
+        // reads roleId 2 as a sub-account).
         s.open("POST", "u/api/member/register/oneStep", q -> {
             String phone = phone(q.s("name"));
             loginCode(db, phone, q.s("code"));
             JsonObject u = o("userId", db.newId(), "username", phone, "password", "", "shouji", phone, "linkName", q.s("lxr"),
                     "dwmc", q.s("dwmc"), "zhiwu", q.s("zhiwu"), "sex", "", "email", "", "areaId", "", "areaName", "", "memberLevel", 1,
                     "expireDays", 7, "types", 0, "userType", 1, "businessUserType", 0, "isBusinessUser", 0, "businessCompanyName", "",
-                    "roleId", 2, "roleName", "主账号", "isNewUser", 1);
+                    "roleId", 1, "roleName", "主账号", "isNewUser", 1);
             db.add("users", u);
             q.login(u);
             return null;

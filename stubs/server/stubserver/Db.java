@@ -286,6 +286,8 @@ final class Db {
 
     String typeLabel(int id) {
         for (JsonObject g : list("projectTypes")) for (JsonObject c : objs(g.getAsJsonArray("children"))) if (i(c, "id") == id) return s(g, "name") + "-" + s(c, "name");
+        // a whole group (its "全部" entry in the type picker)
+        for (JsonObject g : list("projectTypes")) if (i(g, "id") == id) return s(g, "name");
         return "";
     }
 

@@ -145,8 +145,10 @@ final class InfoApi {
             int uid = uid(q);
             String area = db.areaId(q.s("city"));
             List<JsonObject> near = tenders(db, filter(x -> x.areas = area), null);
-            return o("bigCustomer", section(db, tenders(db, filter(x -> x.only = t -> t.has("channel")), null), 1, 3, 0, uid, null),
-                    "freeTender", section(db, tenders(db, filter(x -> x.only = t -> b(t, "free")), null), 1, 3, 0, uid, null),
+            // The big-customer and free sections follow the industries and regions the user chose in the wizard.
+            Predicate<JsonObject> chosen = t -> q.user == null || Db.in(s(t, "ind"), s(q.user, "labelIndustrys")) && db.inAreas(t, s(q.user, "labelAreas"));
+            return o("bigCustomer", section(db, tenders(db, filter(x -> x.only = t -> t.has("channel") && chosen.test(t)), null), 1, 3, 0, uid, null),
+                    "freeTender", section(db, tenders(db, filter(x -> x.only = t -> b(t, "free") && chosen.test(t)), null), 1, 3, 0, uid, null),
                     "locateSearch", section(db, near, 1, 3, 0, uid, area.isEmpty() ? "未获取到您所在城市，为您推荐全国信息" : null));
         });
         s.on("POST", "app/api/col/projectCollectionBadge", q -> {
@@ -167,13 +169,14 @@ final class InfoApi {
         s.on("GET", "app/api/index/isSettingTag", q -> q.user().has("labelIndustrys") ? 1 : 0);
         s.on("GET", "app/api/index/getIndustryLabel", q -> {
             List<String> mine = Arrays.asList(s(q.user(), "labelIndustrys").split(","));
-            return db.list("industries").stream().map(x -> o("id", i(x, "id"), "name", s(x, "industryName"), "check", mine.contains(s(x, "id")) ? 1 : 0))
+            return db.list("industries").stream().map(x -> o("industryId", i(x, "id"), "name", s(x, "industryName"), "check", mine.contains(s(x, "id")) ? 1 : 0))
                     .collect(Collectors.toList());
         });
         s.on("GET", "app/api/index/industryLabelSetting", q -> {
+            boolean had = q.user().has("labelIndustrys");
             q.user().addProperty("labelAreas", q.s("areaids"));
             q.user().addProperty("labelIndustrys", q.s("industrys"));
-            return null;
+            return had ? 3 : 1; // 1 labels set, 3 labels changed (the app takes both as success)
         });
         s.open("GET", "app/api/index/locate/search", q -> {
             String area = db.areaId(q.s("city"));
@@ -186,7 +189,14 @@ final class InfoApi {
         s.open("GET", "app/api/area/getArea", q -> areaTree(db, false));
         s.open("GET", "app/api/enterprise/getArea", q -> areaTree(db, true));
         s.open("*", "app/api/po/getPS", q -> db.list("stages"));
-        s.open("*", "app/api/po/getPT", q -> db.list("projectTypes"));
+        // Each group's types open with a "全部" entry (the group's id): ProjectTypeActivity's first child selects the whole group.
+        s.open("*", "app/api/po/getPT", q -> db.list("projectTypes").stream().map(g -> {
+            JsonObject x = g.deepCopy();
+            JsonArray ch = a(Collections.singletonList(o("id", i(g, "id"), "name", "全部")));
+            ch.addAll(g.getAsJsonArray("children"));
+            x.add("children", ch);
+            return x;
+        }).collect(Collectors.toList()));
         s.open("GET", "app/api/enterprise/getIndustryList", q -> {
             return StubServer.Out.json(o("code", 200, "msg", "ok", "data", db.list("industries"), "industryArray",
                     db.list("industries").stream().map(x -> o("region", s(x, "industryName"), "regionid", s(x, "id"))).collect(Collectors.toList())));
@@ -214,11 +224,12 @@ final class InfoApi {
             JsonObject prov = db.province(area);
             String pid = prov == null ? "" : s(prov, "id");
             JsonArray list = new JsonArray();
-            String[] kinds = {"tenders", "projects", "approvals"};
-            for (int k = 0; k < 3; k++) {
+            // messageType as the area tab reads it: 1-7 the tender types in the filter's order, 8 proposed projects, 9 approvals
+            String[] types = {"99", "1", "0", "2", "3", "4", "5"};
+            for (int k = 0; k < 9; k++) {
                 JsonArray items = new JsonArray();
-                String kind = kinds[k];
-                db.list(kind).stream().filter(r -> db.inAreas(r, pid)).sorted(NEWEST).limit(5)
+                String kind = k < 7 ? "tenders" : k == 7 ? "projects" : "approvals", type = k < 7 ? types[k] : null;
+                db.list(kind).stream().filter(r -> db.inAreas(r, pid) && (type == null || s(r, "type").equals(type))).sorted(NEWEST).limit(5)
                         .forEach(r -> items.add(o("id", s(r, "id"), "title", s(r, "title"), "areaName", s(r, "areaName"), "areaid", i(r, "prov"),
                                 "inforType", kind.equals("tenders") ? db.typeName(r) : kind.equals("projects") ? db.stageName(i(r, "stage")) : db.approvalStage(i(r, "prog")),
                                 "updatetime", s(r, "date"))));
@@ -343,7 +354,8 @@ final class InfoApi {
         s.on("GET", "detail/alltypesdetail/related/permission", q -> { content(db, q.s("contentId")); return db.paid(q.user()) ? 1 : 0; });
 
         // ---- collect and tracking ----
-        s.on("GET", "account/collect/status/{id}", q -> db.collected(q.uid(), q.var(0)) ? 1 : 0);
+        // the detail screens read 10002 as collected and 10003 as not
+        s.on("GET", "account/collect/status/{id}", q -> db.collected(q.uid(), q.var(0)) ? 10002 : 10003);
         s.on("POST", "account/collect/add/{id}", q -> {
             content(db, q.var(0));
             if (!db.collected(q.uid(), q.var(0))) db.add("collects", o("userId", q.uid(), "id", q.var(0), "time", db.now()));

@@ -40,6 +40,7 @@ final class MineApi {
         throw new StubServer.Fail(300033, "联系人不存在");
     }
 
+    // The app's views take the data of the write calls as non-null (Kotlin Any), so they answer a value, not null.
     static void register(StubServer s) {
         Db db = s.db;
 
@@ -122,7 +123,7 @@ final class MineApi {
             if (db.mine("projectContacts", q.uid()).stream().noneMatch(x -> s(x, "contact").equals(s(p, "name")) && s(x, "company").equals(s(p, "company"))))
                 db.add("projectContacts", o("userId", q.uid(), "id", db.newId(), "company", s(p, "company"), "contact", s(p, "name"),
                         "companyType", "", "projectId", 0, "date", db.today.toString()));
-            return null;
+            return i(p, "id");
         });
         s.on("POST", "account/project/contact/{id}/focus/off", q -> {
             JsonObject p = contactById(db, Integer.parseInt(q.var(0)));
@@ -132,7 +133,7 @@ final class MineApi {
             JsonObject pc = db.mine("projectContacts", q.uid()).stream().filter(x -> i(x, "id") == q.i("remarkId", -1)).findFirst().orElse(null);
             if (pc == null) throw new StubServer.Fail(300033, "联系人不存在");
             pc.addProperty("remarks", q.s("remarks"));
-            return null;
+            return q.s("remarks");
         });
 
         // VIP services.
@@ -153,7 +154,7 @@ final class MineApi {
                     .collect(Collectors.toList());
             return o("total", rows.size(), "data", page(rows, q.i("pageNo", 1), q.i("pageSize", 15)));
         });
-        s.on("GET", "application/publish/tender/{id}/cancel", q -> { published(db, q, q.var(0)).addProperty("status", 3); return null; });
+        s.on("GET", "application/publish/tender/{id}/cancel", q -> { published(db, q, q.var(0)).addProperty("status", 3); return 3; });
         s.on("GET", "application/publish/tender/getPublishedByid/{id}", q -> {
             JsonObject p = published(db, q, q.var(0));
             return o("id", s(p, "id"), "userid", s(p, "userId"), "company", s(p, "company"), "dwtype", i(p, "dwtype"), "title", s(p, "title"),
@@ -167,7 +168,7 @@ final class MineApi {
             p.addProperty("xmtype", q.i("xmtype", 0));
             p.addProperty("status", 1);
             p.addProperty("time", db.now());
-            return null;
+            return i(p, "id");
         });
 
         s.on("GET", "account/invoice/invoiceOnload", q -> {

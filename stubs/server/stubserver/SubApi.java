@@ -22,7 +22,7 @@ final class SubApi {
             }
             case 3: {
                 String stages = narrow.getOrDefault("stages", "").isEmpty() ? s(sub, "proRogress") : narrow.get("stages");
-                return InfoApi.approvals(db, areas, stages, time, words, i(sub, "searchRange") == 2 ? 2 : 1, i(sub, "searchMode"));
+                return InfoApi.approvals(db, areas, stages, time, words, i(sub, "searchRange") == 1 ? 2 : 1, i(sub, "searchMode"));
             }
             default: {
                 InfoApi.F f = InfoApi.filter(x -> {
@@ -58,7 +58,7 @@ final class SubApi {
                 "msgTypes", s(x, "msgTypes"), "msgTypesName", names(db, s(x, "msgTypes"), id -> s(db.set.getAsJsonObject("infoTypes"), id)),
                 "proRogress", s(x, "proRogress"), "proRogressName", names(db, s(x, "proRogress"), id -> i(x, "type") == 3 ? db.approvalStage(Integer.parseInt(id)) : db.stageName(Integer.parseInt(id))),
                 "proTypemapping", s(x, "proTypemapping"), "proTypemappingName", names(db, s(x, "proTypemapping"), id -> db.typeLabel(Integer.parseInt(id))),
-                "proType", s(x, "proType"), "companyType", s(x, "companyType"), "customContent", s(x, "customContent"), "ititle", i(x, "ititle"), "mod", i(x, "mod"),
+                "proType", s(x, "proType"), "companyType", s(x, "companyType"), "customContent", s(x, "customContent"), "ititle", i(x, i(x, "type") == 3 ? "searchRange" : "ititle"), "mod", i(x, i(x, "type") == 3 ? "searchMode" : "mod"),
                 "updateCountSum", res.stream().filter(r -> !db.read(uid, s(r, "id")) && db.inTime(r, 2, "list", "", "")).count(),
                 "time", s(x, "time"), "tomail", "", "tophone", 0, "isEnabled", false, "centerType", 0, "allowEdit", 1, "allowDel", 1, "ruleList", rules);
         return b;
@@ -176,16 +176,17 @@ final class SubApi {
         s.on("POST", "app/api/sub/updateProjectSub", projectSave);
         s.on("POST", "app/api/sub/delProSub", q -> delete(db, q, q.s("id")));
 
-        // Approval subscriptions (JSON bodies: KeyList / KeyIdList).
+        // Approval subscriptions (JSON bodies: KeyList / KeyIdList; searchRange 0 full text, 1 title; searchMode 0 any word, 1 all; the
+        // words are kept comma-joined as the editor splits them back, and the bean gives searchRange/searchMode as ititle/mod).
         s.on("POST", "app/approval/subscribe/searchApprovalProNumber", q -> {
             List<JsonObject> all = InfoApi.approvals(db, q.s("areaIds"), q.s("approvalProgressStage"), q.json.has("timeType") ? q.i("timeType", 9) : 9,
-                    String.join(" ", strs(q.json, "keywordList")), q.i("searchRange", 1) == 2 ? 2 : 1, q.i("searchMode", 0));
+                    String.join(" ", strs(q.json, "keywordList")), q.i("searchRange", 0) == 1 ? 2 : 1, q.i("searchMode", 0));
             return o("pagesCount", pages(all.size(), 15), "rowCount", all.size(), "data", null);
         });
         s.on("POST", "app/approval/subscribe/createOrUpdateSubscriber", q -> {
-            JsonObject x = o("type", 3, "title", q.s("subscribeName"), "keys", String.join(" ", strs(q.json, "keywordList")),
-                    "excludeKeys", String.join(" ", strs(q.json, "excludeWordList")), "iareas", q.s("areaIds"), "proRogress", q.s("approvalProgressStage"),
-                    "searchMode", q.i("searchMode", 0), "searchRange", q.i("searchRange", 1), "pushTypes", q.s("pushTypes"));
+            JsonObject x = o("type", 3, "title", q.s("subscribeName"), "keys", String.join(",", strs(q.json, "keywordList")),
+                    "excludeKeys", String.join(",", strs(q.json, "excludeWordList")), "iareas", q.s("areaIds"), "proRogress", q.s("approvalProgressStage"),
+                    "searchMode", q.i("searchMode", 0), "searchRange", q.i("searchRange", 0), "pushTypes", q.s("pushTypes"));
             if (q.i("id", 0) > 0) x.addProperty("id", q.s("id"));
             save(db, q, x);
             return null;

@@ -277,7 +277,7 @@ class MineFragment : BaseMvpFragment<MinePageContract.View, MinePageContract.Pre
          *  竞争对手监控
          */
         competitor_monitoring.clickDelay {
-            ARouter.getInstance().build(Constances.MODULE_MINE_COMPETITION).navigation()
+            MineFragmentOnClickListener5()
         }
 
 

@@ -22,7 +22,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import com.eltarix.common_base.bean.UserLoginBean
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
 
 /**
  * The app as a user drives it in the login tests: started from the launcher, screens opened from the
@@ -167,4 +173,13 @@ object LoginApp {
     }
 
     fun token(): String = SpUtils.getInstance().tokenMsg
+
+    /** Signs in on the stand-in's endpoint and keeps token and user the way the app does. */
+    fun logIn(user: String, password: String) {
+        val c = URL(server.baseUrl() + "rest/u/api/user/login").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("$user:$password".toByteArray()))
+        val body = c.inputStream.reader().readText()
+        SpUtils.getInstance().putString("token", c.getHeaderField("X-Auth-Token"))
+        SpUtils.getInstance().saveUserInfor(Gson().fromJson(JsonParser.parseString(body).asJsonObject.get("data"), UserLoginBean::class.java))
+    }
 }

@@ -4,131 +4,220 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.RadioGroup
-import android.widget.TextView
+import android.webkit.WebView
+import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.core.LogisticsCenter
+import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.eltarix.common_base.bean.UserLoginBean
-import com.eltarix.common_base.util.SpUtils
-import com.eltarix.module_mine.ui.activity.BrowsingHistoryActivity
-import com.eltarix.module_mine.ui.activity.MainCollectionActivity
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Test
+import com.eltarix.common_base.constant.Constant
+import com.eltarix.common_base.util.UIPathUtils
+import com.eltarix.eltarix.activity.mine.InformationActivity
+import com.eltarix.eltarix.activity.mine.mysetting.MySetting
+import com.eltarix.module_login.LoginApp
+import com.eltarix.module_login.LoginApp.nextStarted
+import com.eltarix.module_login.LoginApp.open
+import com.eltarix.module_login.LoginApp.server
+import com.eltarix.module_login.LoginApp.tap
+import com.eltarix.module_login.LoginApp.toasted
+import com.eltarix.module_login.LoginApp.type
+import com.eltarix.module_mine.ui.activity.*
+import com.eltarix.module_mine.ui.fragment.ProjectLinkmanFragment
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.eltarix.module_mine.R.id.*
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import java.util.Base64
 
+/** Signs in on the server, keeps token and user as the app does, starts the app, opens the mine tab (also for AccountJobsTest). */
+fun mine(user: String = "zhangwei", pw: String = "zw123456"): View {
+    com.eltarix.module_login.LoginApp.logIn(user, pw)
+    val home = LoginApp.startApp()
+    home.tap(mainMessage)
+    return home.mineFragment!!.requireView()
+}
+
+fun call(method: String, path: String): String = (URL(server.baseUrl() + "rest/" + path).openConnection() as HttpURLConnection).run {
+    requestMethod = method
+    setRequestProperty("X-Auth-Token", LoginApp.token())
+    inputStream.reader().readText()
+}
+
+/** LoginApp.idleUntil with the clock moving on (the refresh layouts load after a delay). */
+fun idleUntil(done: () -> Boolean) = LoginApp.idleUntil {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    done()
+}
+
+/** Taps the view and opens the screen it starts (screens started before it, like the home's wizard, are passed over). */
+fun <T : Activity> from(v: View, id: Int, cls: Class<T>): T {
+    while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+    tap(v.findViewById(id))
+    return open(nextStarted(cls))
+}
+
+fun <T : Activity> route(path: String, cls: Class<T>): T {
+    ARouter.getInstance().build(path).navigation()
+    return open(nextStarted(cls))
+}
+
+/** Laid out on a 1080x1920 screen (lists make their rows then). */
+fun <T : View> laid(v: T): T = v.apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+}
+
+fun rows(v: View, listId: Int, id: Int, want: List<String>) = idleUntil {
+    val list = laid(v.findViewById<RecyclerView>(listId))
+    (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() } == want
+}
+
+fun RecyclerView.row(i: Int): View = laid(this).getChildAt(i)
+
+fun Activity.tap(id: Int) = LoginApp.tap(findViewById(id))
+fun Activity.type(id: Int, s: String) = LoginApp.type(findViewById(id), s)
+
+val Activity.v: View get() = window.decorView
+
+fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+/** G1-G10: the mine tab and the screens it opens, logged in, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
 
-    companion object {
-        private lateinit var server: StubServer
+    @Before fun begin() = LoginApp.begin()
+    @After fun end() = LoginApp.end()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("eltarix.server", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    /** Signs in as the seeded member (level 6) and keeps the session the way the app does. */
-    @Before
-    fun login() {
-        val c = URL(server.baseUrl() + "rest/u/api/user/login").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("zhangwei:zw123456".toByteArray()))
-        val body = c.inputStream.reader().readText()
-        SpUtils.getInstance().putString("token", c.getHeaderField("X-Auth-Token"))
-        SpUtils.getInstance().saveUserInfor(Gson().fromJson(JsonParser.parseString(body).asJsonObject.get("data"), UserLoginBean::class.java))
-    }
-
-    private fun post(path: String) {
-        val c = URL(server.baseUrl() + "rest/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.setRequestProperty("X-Auth-Token", SpUtils.getInstance().tokenMsg)
-        c.inputStream.reader().readText()
-    }
-
-    /** Runs the main looper until the replies of the background requests have been delivered. */
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun rows(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id)
-
-    private fun titles(list: RecyclerView, titleId: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(titleId)?.text?.toString() }
+    @Test
+    fun theMineTabShowsTheServersCardAndItsEntriesOpenTheirScreens() {
+        val tab = mine()
+        assertEquals(listOf("张伟", "VIP会员", "地区权限：广东"), listOf(mine_name, user_sign, viparc_txt).map { text(tab, it) })
+        for ((id, cls) in listOf(mine_setting to MySetting::class.java, essential_mes to InformationActivity::class.java,
+                mine_subscribe to ProjectTrackingActivity::class.java, competitor_monitoring to CompetitorMonitoringActivity::class.java,
+                issue_tender to MyTenderRecordActivity::class.java, vip_service_explain to VipServiceExplainActivity::class.java)) from(tab, id, cls)
+        tap(tab.findViewById(exclusive_customer_service))
+        assertTrue(toasted("您未安装微信，请拨打电话咨询"))
     }
 
     @Test
-    fun myCollectionsOpenFromTheMineTabAndListTheCollectedTender() {
-        val host = Robolectric.buildActivity(ModuleMineActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        host.findViewById<View>(R.id.my_collect).performClick()
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(MainCollectionActivity::class.java.name, intent.component!!.className)
-
-        val collections = Robolectric.buildActivity(MainCollectionActivity::class.java, intent).setup().get()
-        val list = rows(collections, R.id.tender_collection_recycle)
-        waitUntil("the collected tenders") { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("深圳市南山区智慧社区监控系统建设项目中标结果公告"), titles(list, R.id.browsinghistory_title))
+    fun collectedTendersShowInMyCollections() {
+        val list = from(mine(), my_collect, MainCollectionActivity::class.java).v
+        rows(list, tender_collection_recycle, browsinghistory_title, listOf("深圳市南山区智慧社区监控系统建设项目中标结果公告"))
     }
 
     @Test
-    fun customerServiceWithoutWeChatSaysSo() {
-        val host = Robolectric.buildActivity(ModuleMineActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        host.findViewById<View>(R.id.exclusive_customer_service).performClick()
-        assertEquals("您未安装微信，请拨打电话咨询",
-            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_prompt).text.toString())
-    }
-
-    @Test
-    fun browsingRecordsOpenByRouteAndFilterByType() {
-        post("app/api/v1/detail/read?contentId=50001")
-        post("app/api/v1/detail/read?contentId=60001")
-        // The route resolves through the app's ARouter tables to the screen it starts.
-        val card = ARouter.getInstance().build("/module_mine/ui.activity.BrowsingHistoryActivity")
-        LogisticsCenter.completion(card)
-        assertEquals(BrowsingHistoryActivity::class.java, card.destination)
-        val intent = Intent(RuntimeEnvironment.getApplication(), card.destination)
-
-        val history = Robolectric.buildActivity(BrowsingHistoryActivity::class.java, intent).setup().get()
-        val list = history.findViewById<View>(R.id.brow_his_viewpage).findViewById<RecyclerView>(R.id.browsinghistory_recycle)
-        // The first radio tab asks for tenders (pageType 3) only.
-        waitUntil("the viewed tenders") { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("广州市第一人民医院医疗设备采购项目招标公告"), titles(list, R.id.browsinghistory_title))
-
-        // The second tab asks for proposed projects (pageType 2).
-        val tabs = history.findViewById<View>(R.id.brow_his_viewpage).findViewById<RadioGroup>(R.id.rg_title)
+    fun browsingRecordsFilterByType() {
+        mine()
+        call("POST", "app/api/v1/detail/read?contentId=50001")
+        call("POST", "app/api/v1/detail/read?contentId=60001")
+        val pager = route("/module_mine/ui.activity.BrowsingHistoryActivity", BrowsingHistoryActivity::class.java).findViewById<View>(brow_his_viewpage)
+        rows(pager, browsinghistory_recycle, browsinghistory_title, listOf("广州市第一人民医院医疗设备采购项目招标公告"))
+        val tabs = pager.findViewById<RadioGroup>(rg_title)
         tabs.check(tabs.getChildAt(1).id)
-        waitUntil("the viewed projects") { titles(list, R.id.browsinghistory_title) == listOf("广州南沙人民医院二期扩建工程") }
+        rows(pager, browsinghistory_recycle, browsinghistory_title, listOf("广州南沙人民医院二期扩建工程"))
+    }
+
+    @Test
+    fun trackingListsTheTrackedTenders() {
+        val tab = mine()
+        call("GET", "app/trace/saveOrDel?contentId=50001")
+        rows(from(tab, mine_subscribe, ProjectTrackingActivity::class.java).v, track_collection_recycle,
+            item_tp_home_title, listOf("广州市第一人民医院医疗设备采购项目招标公告"))
+    }
+
+    @Test
+    fun aContactIsRemarkedUnfollowedAndFollowed() {
+        mine()
+        val admin = route("/module_mine/ui.activity.ProjectAdministrationActivity", ProjectAdministrationActivity::class.java)
+        admin.findViewById<ViewPager>(brow_his_viewpage).currentItem = 1
+        val tab = admin.supportFragmentManager.fragments.first { it is ProjectLinkmanFragment }.requireView()
+        rows(tab, projectadmins_recycler, linkman_name, listOf("谢工"))
+        tab.findViewById<RecyclerView>(projectadmins_recycler).row(0).performClick()
+        val contact = open<LinkmanDetailsActivity>(nextStarted(LinkmanDetailsActivity::class.java))
+        contact.tap(remark_button)
+        contact.type(edit_remark, "约面谈")
+        contact.tap(save_txt)
+        idleUntil { text(contact.v, remark_txt) == "约面谈" }
+        assertTrue(call("GET", "account/project/contact/byUserId").contains("约面谈"))
+        contact.tap(collect_button)
+        idleUntil { toasted("已取消") }
+        assertTrue(call("GET", "account/project/contact/byUserId").contains("\"list\":[]"))
+        contact.tap(collect_button)
+        idleUntil { toasted("关注成功") && text(contact.v, xin_but) == "已关注" }
+        assertTrue(call("GET", "account/project/contact/byUserId").contains("谢工"))
+    }
+
+    @Test
+    fun competitorMonitoringAddsCountsOpensAndDeletesACompany() {
+        val screen = from(mine(), competitor_monitoring, CompetitorMonitoringActivity::class.java)
+        idleUntil { text(screen.v, company_number) == "共有10个企业监控权限，已经监控0家企业" }
+        tap(laid(screen.v).findViewById(lookMore))
+        screen.tap(save_enterpriss_name)
+        assertTrue(toasted("请输入企业名称"))
+        screen.type(edit_enterprise_name, "广州市第一人民医院")
+        screen.tap(save_enterpriss_name)
+        rows(screen.v, competition_recycler, competitoe_title, listOf("广州市第一人民医院"))
+        assertTrue(text(screen.v, company_number).endsWith("1家企业"))
+        val list = screen.findViewById<RecyclerView>(competition_recycler)
+        list.row(0).performClick()
+        val news = open<BiddingInformationActivity>(nextStarted(BiddingInformationActivity::class.java))
+        rows(news.v, bidding_tender_recycler, item_home_title, listOf("广州市第一人民医院医疗设备采购项目招标公告"))
+        tap(list.row(0).findViewById(delete_company))
+        screen.tap(confirm_pop)
+        idleUntil { toasted("删除成功") && text(screen.v, company_number).endsWith("0家企业") }
+    }
+
+    @Test
+    fun belowTheMemberLevelTheMonitoringMenuOpensTheVipOffer() {
+        mine("lina", "ln123456")
+        assertEquals("/module_mine/ui.activity.NoVipUserServiceActivity", UIPathUtils.startIntentView(Constant.QYJK_CODE))
+    }
+
+    @Test
+    fun vipProjectsListAndHelpPagesLoadWithTheToken() {
+        mine()
+        val vip = route("/module_mine/ui.activity.VipUserServiceActivity", VipUserServiceActivity::class.java)
+        rows(vip.v, projectentrust_recycler, entrust_title, listOf("广州南沙人民医院二期扩建工程"))
+        ARouter.getInstance().build("/module_mine/ui.activity.VipServiceExplainActivity").withInt("isVipService", 3).navigation()
+        val help = open<VipServiceExplainActivity>(nextStarted(VipServiceExplainActivity::class.java))
+        assertEquals(Constant.help_customer_service.format(LoginApp.token()), shadowOf(help.findViewById<WebView>(service_explain_web)).lastLoadedUrl)
+    }
+
+    @Test
+    fun myTendersAreWrittenPublishedAndCancelled() {
+        val records = from(mine(), issue_tender, MyTenderRecordActivity::class.java)
+        idleUntil { laid(records.v).findViewById<View>(lookMore) != null }
+        val write = from(records.v, lookMore, WriteTenderMessageActivity::class.java)
+        write.tap(write_over)
+        assertTrue(toasted("请输入信息标题，谢谢！"))
+        write.type(edit_tender_title, "食堂设备采购")
+        write.type(edit_tender_unit, "南山区教育局")
+        write.tap(write_over)
+        assertTrue(toasted("请输入信息内容，谢谢！"))
+        write.type(edit_issue_content, "设备一批")
+        write.tap(write_over)
+        idleUntil { write.isFinishing && toasted("保存成功") }
+        // The editor's result goes back to the list (ShadowActivity.receiveResult does not deliver it here).
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(records, 0, shadowOf(write).resultCode, shadowOf(write).resultIntent)
+        rows(records.v, tender_record_recycle, tender_content, listOf("食堂设备采购"))
+        assertEquals("审核中", text(records.v, tender_stage))
+        records.tap(delete_tender)
+        records.tap(confirm_pop)
+        idleUntil { toasted("刪除成功") && text(laid(records.v), tender_stage) == "未通过" }
+    }
+
+    @Test
+    fun invoicesListAndTheirParcelIsTracked() {
+        mine()
+        val invoices = route("/module_mine/ui.activity.MyInvoiceRecordActivity", MyInvoiceRecordActivity::class.java)
+        rows(invoices.v, invoice_record_recycle, invoice_title, listOf("TZ-0125", "TZ-0088"))
+        tap(invoices.findViewById<RecyclerView>(invoice_record_recycle).row(1).findViewById(expressage_invoice))
+        val parcel = open<ExpressInformationActivity>(nextStarted(ExpressInformationActivity::class.java))
+        rows(parcel.v, express_recycle, express_content, listOf("已签收 本人签收", "运输中 广州转运中心", "已揽收 广州天河营业点"))
     }
 }

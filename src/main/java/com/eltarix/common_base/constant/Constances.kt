@@ -11,7 +11,6 @@ object Constances {
     const val MODULE_MINE_EXPYWEIXINORG = MINE + "/ui.activity.ExpyWeixinOrgActivity"
     const val MODULE_MINE_BECOMEVIPPAGE = MINE + "/ui.activity.BecomeVipPageActivity"
     const val MODULE_MINE_BECOME_VIP = MINE + "/ui.activity.BecomeVipActivity"
-    const val MODULE_MINE_COMPETITION = ARouterConfig.MINE.COMPETITOR_MONITOR_ACTIVITY
     const val MODULE_MINE_SERVICEINSTR = ARouterConfig.MINE.VIP_SERVICE_EXPLAIN_ACTIVITY
     const val MODULE_MINE_RELEASE_MANAGEMENT = ARouterConfig.MINE.MY_TENDER_RECORD_ACTIVITY
     const val MODULE_MINE_CENTRAL_SETTING = ARouterConfig.APP.MY_SETTING

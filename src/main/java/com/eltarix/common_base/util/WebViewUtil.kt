@@ -25,4 +25,18 @@ object WebViewUtil {
         }
         webView.loadUrl(url)
     }
+
+    /** The same for a system WebView (the approval detail renders its content in one). */
+    fun loadUrl(webView: android.webkit.WebView?, url: String, listener: OnLoadFinishListener) {
+        if (webView == null) return
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = object : android.webkit.WebViewClient() {
+            override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                listener.onLoadFinish()
+            }
+        }
+        webView.loadUrl(url)
+    }
 }

@@ -27,10 +27,11 @@ class HomeAddressCityAdapter : RecyclerView.Adapter<HomeAddressCityAdapter.ViewH
 
     /**
      * Replaces the list by reference rather than copying it, so check flags toggled here land on
-     * the caller's objects; no notifyDataSetChanged is issued, so the caller must refresh.
+     * the caller's objects, and redraws it (a province tap swaps the cities shown this way).
      */
     fun getList(mList: ArrayList<AddressBean.DataBean.ChildrenBean>) {
         list = mList
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

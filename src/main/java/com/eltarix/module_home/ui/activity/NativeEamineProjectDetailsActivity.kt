@@ -288,7 +288,7 @@ class NativeEamineProjectDetailsActivity : BaseMvpActivity<NativeEamineProjectDe
         Log.e("Tag", jsonObject.toJSONString())
         // The callback runs after the page loads. pushDetailContent must be defined by then, or
         // the content is dropped silently.
-        WebViewUtil.loadUrl(findViewById(R.id.eamine_center_web), ServerSetting.url("https://static.example/0cdn/qlmAppinnerPage/embedDetail.html")) {
+        WebViewUtil.loadUrl(findViewById<WebView>(R.id.eamine_center_web), ServerSetting.url("https://static.example/0cdn/qlmAppinnerPage/embedDetail.html")) {
             findViewById<WebView>(R.id.eamine_center_web)?.loadUrl("javascript:pushDetailContent('${jsonObject.toJSONString()}')")
             (findViewById<ImageView>(R.id.web_loading).drawable as GifDrawable).stop()
             findViewById<ImageView>(R.id.web_loading).visibility = View.GONE

@@ -63,7 +63,7 @@ class PurchasingActivity : BaseMvpActivity<PurchasingContract.View, PurchasingCo
         })
     }
 
-    override fun requestInsert(data: Any) {
+    override fun requestInsert(data: Any?) {
         val popup = PurchasingSubmitPopup(this)
         // The popup's "no" action also closes this screen, so after a successful insert the user
         // cannot resubmit the same form.

@@ -9,7 +9,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -98,20 +97,8 @@ class SearchActivity : BaseMvpActivity<SearchContract.View, SearchContract.Prese
     }
 
     override fun onClickListener() {
-        searchClean.clickDelay {
-            val builder = AlertDialog.Builder(this@SearchActivity)
-            builder.setTitle("提示")
-                    .setMessage("确认清空全部历史记录吗？")
-                    .setPositiveButton("确认") { dialog, which ->
-                        mSearchPresenter?.deleteAll()
-                        //查询历史记录
-                        mSearchPresenter?.sortHistory()
-                    }
-                    .setNegativeButton("取消") { dialog, which ->
-
-                    }
-                    .show()
-        }
+        // Asks with CenterTxtClearOrSurePop; on confirm the stored history and its chips are cleared.
+        searchClean.clickDelay(SearchActivityOnClickListener1(this))
 
         //跳到搜索结果页
         search_newview.clickDelay {

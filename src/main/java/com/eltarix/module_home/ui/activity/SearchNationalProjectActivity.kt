@@ -236,8 +236,9 @@ open class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProject
 
         // When "name" is absent, the keyboard opens after a 100 ms post so the window can take
         // focus first.
-        hotKey = intent.getStringExtra("name")
-        if (hotKey == null) {
+        val name: String? = intent.getStringExtra("name")
+        hotKey = name ?: ""
+        if (name == null) {
             window.decorView.postDelayed(Runnable {
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (imm != null) {

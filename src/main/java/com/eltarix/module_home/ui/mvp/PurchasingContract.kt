@@ -22,7 +22,7 @@ interface PurchasingContract {
         /**
          * Despite the name this is the callback that receives the insert result.
          */
-        fun requestInsert(data: Any)
+        fun requestInsert(data: Any?)
     }
 
     interface Presenter : IPresenter<View> {

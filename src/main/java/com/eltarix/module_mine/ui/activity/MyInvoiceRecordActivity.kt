@@ -63,9 +63,9 @@ class MyInvoiceRecordActivity : BaseMvpActivity<MyInvoiceRecordContract.View, My
     }
 
     override fun responseInvoiceMessage(data: InvoiceMessage) {
-        // When permission is true the list is left unfilled and only the "no records" view is
-        // shown.
-        if(data.permission){
+        // permission is false when the VIP has expired (InvoiceMessage): then the list is left
+        // unfilled and only the "no records" view is shown.
+        if(!data.permission){
             invoiceAdapter?.setEmptyView(emptyNullView)
         }else{
             invoiceAdapter?.setNewData(data.data)

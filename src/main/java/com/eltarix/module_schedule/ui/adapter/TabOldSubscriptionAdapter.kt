@@ -90,8 +90,8 @@ class TabOldSubscriptionAdapter(data: ArrayList<SubScriptionBean>? = null) :
                 }
             }
         }
-        // The update button is visible only for type 4. Every other type hides it, so the click
-        // handler below does nothing for those rows.
+        // The update button is hidden only for type 4 (edited on the PC site); every other type
+        // shows it, and its click opens that type's editor.
         if (item?.type == 4) {
             helper?.setTextColor(R.id.sub_type_txt, mContext.resources.getColor(R.color.color_f2a81b))
             helper?.setGone(R.id.update_sub_message, false)

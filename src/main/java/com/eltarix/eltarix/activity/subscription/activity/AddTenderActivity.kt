@@ -81,8 +81,8 @@ class AddTenderActivity : BaseMvpActivity<AddTenderContract.View, AddTenderContr
     override fun initView() {
         super.initView()
         showImage = intent.getBooleanExtra("showImage", false)
-        // In add mode the user's default area is fetched. In edit mode the delete button is shown
-        // and a count is requested straight away.
+        // In add mode the user's default area is fetched. In edit mode the delete button is shown;
+        // the count is requested again once echoMessage has filled the form.
         if (showImage) {
             shouAddKeyImage()
             mPresenter?.requestDefultArea()
@@ -561,6 +561,9 @@ class AddTenderActivity : BaseMvpActivity<AddTenderContract.View, AddTenderContr
             if(isOrNull(updateMessage.customContent)){
                 customContent = updateMessage.customContent
             }
+            // The payload arrives after initView (the bus is registered once the page is set up),
+            // so the keywords the save checks and the count are worked out from it here.
+            startNum()
         }
     }
 
