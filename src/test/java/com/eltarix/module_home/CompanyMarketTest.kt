@@ -3,7 +3,6 @@ package com.eltarix.module_home
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +17,7 @@ import com.eltarix.common_base.custom.X5WebView
 import com.eltarix.module_home.ui.activity.*
 import com.eltarix.module_home.ui.pop.*
 import com.eltarix.module_login.LoginApp
+import com.eltarix.module_login.LoginApp.waitUntil
 import com.eltarix.module_login.LoginApp.nextStarted
 import com.eltarix.module_login.LoginApp.open
 import com.eltarix.module_login.LoginApp.server
@@ -38,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import java.time.Duration
 
 /** C16-C20: company page and search, key accounts, the supply-and-demand market and in-app web pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,16 +61,6 @@ class CompanyMarketTest {
         return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject.get("data")
     }
 
-    /** Runs the looper, clock moving (refresh layouts animate), until done() holds. */
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting")
-    }
-
     private fun laidOut(v: View) = v.apply { measure(1080 or 1.shl(30), 8000 or 1.shl(30)); layout(0, 0, 1080, 8000) }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -83,7 +72,7 @@ class CompanyMarketTest {
     private fun rows(list: RecyclerView) = (laidOut(list) as RecyclerView).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
 
     private fun row(list: RecyclerView, text: String): View {
-        until { rows(list).any { text in texts(it) } }; return rows(list).first { text in texts(it) }
+        waitUntil { rows(list).any { text in texts(it) } }; return rows(list).first { text in texts(it) }
     }
 
     /** The popup of that class shown over a screen, if any. */
@@ -131,23 +120,23 @@ class CompanyMarketTest {
         val recommend = fromHomeGrid("企业查询", RecommendCompanyActivity::class.java)
         tap(row(recommend.findViewById(R.id.search_company_recycle), "深圳安视科技有限公司").findViewById(R.id.company_tender_record))
         val page = open<EnterpriseDetailsActivity>(nextStarted(EnterpriseDetailsActivity::class.java))
-        until { page.findViewById<TextView>(R.id.company_address).text == "深圳市南山区科技园南区" }
+        waitUntil { page.findViewById<TextView>(R.id.company_address).text == "深圳市南山区科技园南区" }
         row(page.findViewById(R.id.buiness_recycle), "深圳市南山区智慧社区监控系统建设项目中标结果公告")
         tap(row(page.findViewById(R.id.purchaser_recycle), "深圳市南山区政务服务数据管理局").findViewById(R.id.frequency_count_or_anount))
         assertTrue("深圳安视科技有限公司" in texts(popup(page, CooperationDetailPop::class.java)!!))
-        until { "林涛" in texts(page.findViewById(R.id.industrial_detail)) }
+        waitUntil { "林涛" in texts(page.findViewById(R.id.industrial_detail)) }
 
         val collect = page.findViewById<TextView>(R.id.collect_company)
         tap(collect)
-        until { collect.text == "已收藏" }
+        waitUntil { collect.text == "已收藏" }
         assertTrue(get("app/company/collect/stage?companyName=c9a1e002").asBoolean)
         tap(collect)
-        until { collect.text == "收藏" }
+        waitUntil { collect.text == "收藏" }
         assertFalse(get("app/company/collect/stage?companyName=c9a1e002").asBoolean)
 
-        until { page.findViewById<TextView>(R.id.linkman_more).text == "更多3个联系人 >" }
+        waitUntil { page.findViewById<TextView>(R.id.linkman_more).text == "更多3个联系人 >" }
         tap(page.findViewById(R.id.linkman_more))
-        until { popup(page, LookMorePopup::class.java) != null }
+        waitUntil { popup(page, LookMorePopup::class.java) != null }
         row(popup(page, LookMorePopup::class.java)!!.findViewById(R.id.links_recycle), "赵敏")
     }
 
@@ -163,8 +152,8 @@ class CompanyMarketTest {
         // Opened by its route as a search row's record button does: rankings locked, contacts sold.
         val page = byRoute<EnterpriseDetailsActivity>("/module_home/ui.activity.EnterpriseDetailsActivity",
             "company" to "c9a1e002", "noMd5Company" to "深圳安视科技有限公司", "isTenderMessage" to "1")
-        until { page.findViewById<View>(R.id.no_permission_txt).visibility == View.VISIBLE }
-        until { page.findViewById<View>(R.id.linkman_more).visibility == View.VISIBLE }
+        waitUntil { page.findViewById<View>(R.id.no_permission_txt).visibility == View.VISIBLE }
+        waitUntil { page.findViewById<View>(R.id.linkman_more).visibility == View.VISIBLE }
         tap(page.findViewById(R.id.linkman_more))
         assertEquals(7, nextStarted(OpenValueAddedActivity::class.java).getIntExtra("paytype", 0))
     }
@@ -174,11 +163,11 @@ class CompanyMarketTest {
         logIn()
         val channel = fromHomeGrid("大客户", BigCustomersActivity::class.java)
         val list = channel.findViewById<RecyclerView>(R.id.haierRecycle)
-        until { rows(list).isNotEmpty() }
+        waitUntil { rows(list).isNotEmpty() }
         tap(rows(list)[0].findViewById(R.id.tender_love_img))
-        until { toasted("收藏成功！") }
+        waitUntil { toasted("收藏成功！") }
         tap(rows(list)[0].findViewById(R.id.tender_love_img))
-        until { toasted("取消收藏成功！") }
+        waitUntil { toasted("取消收藏成功！") }
         tap(channel.findViewById(R.id.yiwenImage))
         assertTrue(popup(channel, BigCustomerPopup::class.java) != null)
     }
@@ -196,20 +185,20 @@ class CompanyMarketTest {
         assertEquals(1, rows(found).size)
 
         val detail = open<PurchaseDetailsActivity>(nextStarted(PurchaseDetailsActivity::class.java))
-        until { "139****0092" in texts(detail.findViewById(R.id.publisher_contact)) }
+        waitUntil { "139****0092" in texts(detail.findViewById(R.id.publisher_contact)) }
         tap(detail.findViewById(R.id.immediately_button))
-        until { popup(detail, ConfirmConsumptionPop::class.java) != null }
+        waitUntil { popup(detail, ConfirmConsumptionPop::class.java) != null }
         val confirm = popup(detail, ConfirmConsumptionPop::class.java)!!
         assertEquals("可用权限剩3次", confirm.findViewById<TextView>(R.id.surplus_count_number).text.toString())
         tap(confirm.findViewById(R.id.confirm_immediately))
-        until { popup(detail, PurchasingContactInfoPop::class.java) != null }
+        waitUntil { popup(detail, PurchasingContactInfoPop::class.java) != null }
         assertTrue("13900000092" in texts(popup(detail, PurchasingContactInfoPop::class.java)!!))
-        until { "13900000092" in texts(detail.findViewById(R.id.publisher_contact)) }
+        waitUntil { "13900000092" in texts(detail.findViewById(R.id.publisher_contact)) }
 
         tap(market.findViewById(R.id.title_share))
         val history = open<LinkRecordActivity>(nextStarted(LinkRecordActivity::class.java))
         row(history.findViewById(R.id.link_record_recycle), "监控摄像机")
-        until { history.findViewById<TextView>(R.id.how_many).text == "剩余2次" }
+        waitUntil { history.findViewById<TextView>(R.id.how_many).text == "剩余2次" }
     }
 
     @Test
@@ -218,9 +207,9 @@ class CompanyMarketTest {
         val market = fromHomeGrid("供求商城", SupplyMarketActivity::class.java)
         tap(row(market.findViewById(R.id.supply_market_recycle), "监控摄像机"))
         val detail = open<PurchaseDetailsActivity>(nextStarted(PurchaseDetailsActivity::class.java))
-        until { "139****0092" in texts(detail.findViewById(R.id.publisher_contact)) }
+        waitUntil { "139****0092" in texts(detail.findViewById(R.id.publisher_contact)) }
         tap(detail.findViewById(R.id.immediately_button))
-        until { popup(detail, NoPermissionsPop::class.java) != null }
+        waitUntil { popup(detail, NoPermissionsPop::class.java) != null }
         assertTrue(popup(detail, ConfirmConsumptionPop::class.java) == null)
 
         tap(market.findViewById(R.id.fabuLayout))
@@ -232,7 +221,7 @@ class CompanyMarketTest {
         publish.findViewById<EditText>(R.id.procurement_name_edit).setText("李娜")
         publish.findViewById<EditText>(R.id.procurement_phone_edit).setText("13800000002")
         tap(publish.findViewById(R.id.submit_button))
-        until { popup(publish, PurchasingSubmitPopup::class.java) != null }
+        waitUntil { popup(publish, PurchasingSubmitPopup::class.java) != null }
         assertEquals(1, get("app/purchasing/recordList?keyWords=" + URLEncoder.encode("会议平板", "UTF-8")).asJsonObject.get("totalSize").asInt)
     }
 
@@ -241,7 +230,7 @@ class CompanyMarketTest {
         logIn()
         val home = LoginApp.startApp()
         val banner = home.findViewById<BGABanner>(R.id.banner_guide_foreground)
-        until { banner.itemCount > 0 }
+        waitUntil { banner.itemCount > 0 }
         laidOut(banner)
         banner.getItemView<View>(0).performClick()
         val web = open<UniversalWebView>(nextStarted(UniversalWebView::class.java))

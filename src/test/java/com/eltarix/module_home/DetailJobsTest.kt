@@ -2,7 +2,6 @@ package com.eltarix.module_home
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -24,6 +23,7 @@ import com.eltarix.module_home.ui.pop.TenderLinkmanPop
 import com.eltarix.module_home.ui.activity.NativeProjectDetailsActivtiy
 import com.eltarix.module_home.ui.activity.TenderPurchaseActivity
 import com.eltarix.module_login.LoginApp
+import com.eltarix.module_login.LoginApp.waitUntil
 import com.eltarix.module_login.LoginApp.open
 import com.eltarix.module_login.LoginApp.server
 import com.eltarix.module_login.LoginApp.startApp
@@ -44,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.Base64
 
 /** C9-C15: the detail screens and what they offer, against the stand-in server. */
@@ -60,16 +59,6 @@ class DetailJobsTest {
     /** Signs in on the server's endpoint and keeps token and user the way the app does. */
     private fun login(user: String, pwd: String) {
         com.eltarix.module_login.LoginApp.logIn(user, pwd)
-    }
-
-    /** Runs the main looper, its clock moving on (the lists refresh with animations), until done() holds. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting")
     }
 
     /** The next screen of the class the app started; others it started meanwhile (the home's wizard) are passed over. */

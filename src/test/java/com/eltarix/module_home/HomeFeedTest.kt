@@ -6,7 +6,6 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +16,7 @@ import com.eltarix.eltarix.activity.HomeActivity
 import com.eltarix.module_home.ui.HomePageFragment
 import com.eltarix.module_home.ui.activity.*
 import com.eltarix.module_login.LoginApp
+import com.eltarix.module_login.LoginApp.waitUntil
 import com.eltarix.module_login.LoginApp.nextStarted
 import com.eltarix.module_login.LoginApp.open
 import com.eltarix.module_login.LoginApp.server
@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import update.UpdateAppContextProvider
-import java.time.Duration
 
 /** C1-C4: the home feed, the first-use wizard, the city feed and the unified search, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,16 +65,6 @@ class HomeFeedTest {
         com.eltarix.module_login.LoginApp.logIn(user, password)
     }
 
-    /** LoginApp.idleUntil, with the app's clock moving on (refresh animations, delayed posts). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     /** The rows a list shows, each row's view of the given id. */
     private fun rows(list: RecyclerView, id: Int): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
@@ -99,7 +88,7 @@ class HomeFeedTest {
     /** The home tab's feed once its sections and menus have come. */
     private fun feed(home: HomeActivity): View {
         val page = (home.homepagefragment as HomePageFragment).requireView()
-        waitFor("the feed") { page.list(R.id.home_message_recycle).n() > 3 && page.list(R.id.function_recycle).n() > 0 }
+        waitUntil { page.list(R.id.home_message_recycle).n() > 3 && page.list(R.id.function_recycle).n() > 0 }
         return page
     }
 
@@ -112,7 +101,7 @@ class HomeFeedTest {
         logIn(user, password)
         val home = LoginApp.startApp()
         val wizard = openNext(WizardActivity::class.java)
-        waitFor("the labels") { wizard.list(R.id.wizardRecycle).n() == 6 }
+        waitUntil { wizard.list(R.id.wizardRecycle).n() == 6 }
         return home to wizard
     }
 
@@ -129,7 +118,7 @@ class HomeFeedTest {
         val home = LoginApp.startApp()
         val page = feed(home)
         val menus = page.list(R.id.function_recycle)
-        waitFor("the hot words") { page.list(R.id.hotsearch_recycle).n() > 0 }
+        waitUntil { page.list(R.id.hotsearch_recycle).n() > 0 }
         assertEquals(listOf("医院", "监控", "道路", "学校", "LED显示屏", "物业服务"), texts(page.list(R.id.hotsearch_recycle), R.id.item_HomeTab))
         assertEquals(listOf("招标采购", "最新中标", "免费招标", "拟建项目", "审批项目", "大客户", "企业查询", "供求商城", "企业监控", "发布招标"),
             texts(menus, R.id.function_txt))
@@ -178,20 +167,20 @@ class HomeFeedTest {
         tapRow(wizard.list(R.id.wizardRecycle), R.id.item_aizard, "建筑工程")
         tap(wizard.findViewById(R.id.nextFoot))
         val regions = openNext(WizardCheckAddressActivity::class.java)
-        waitFor("the regions") { regions.list(R.id.frag_SearchProvinces).n() == 7 }
+        waitUntil { regions.list(R.id.frag_SearchProvinces).n() == 7 }
         tap(regions.findViewById(R.id.addressSure))
         assertTrue(toasted("请选择地区"))
         tapRow(regions.list(R.id.frag_SearchProvinces), R.id.item_Provinces, "上海")
         tapRow(regions.list(R.id.frag_SearchCity), R.id.item_city, "徐汇区")
         tap(regions.findViewById(R.id.addressSure))
-        waitFor("the save") { regions.isFinishing }
+        waitUntil { regions.isFinishing }
         assertTrue(toasted("添加成功"))
 
         // Pulled again, the big-customer and free sections keep to the chosen industry and region.
         val page = feed(home)
         val cards = page.list(R.id.home_message_recycle)
         page.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).autoRefresh()
-        waitFor("the feed of the labels") { texts(cards, R.id.item_home_title).size == 4 }
+        waitUntil { texts(cards, R.id.item_home_title).size == 4 }
         assertEquals("徐汇区老旧小区加装电梯工程招标公告", texts(cards, R.id.item_home_title).last())
     }
 
@@ -214,21 +203,21 @@ class HomeFeedTest {
         val home = LoginApp.startApp()
         val cards = feed(home).list(R.id.home_message_recycle)
         // The fix could not be named, so the feed is for the whole country until a city is chosen.
-        waitFor("the located feed") { texts(cards, R.id.location_txt).firstOrNull() == "全国" }
+        waitUntil { texts(cards, R.id.location_txt).firstOrNull() == "全国" }
         tap(rows(cards, R.id.home_location_check).first())
         val choose = openNext(LocationUpdateActivity::class.java)
-        waitFor("the areas") { choose.list(R.id.frag_SearchProvinces).n() == 6 }
+        waitUntil { choose.list(R.id.frag_SearchProvinces).n() == 6 }
         tapRow(choose.list(R.id.frag_SearchProvinces), R.id.item_Provinces, "浙江")
         tapRow(choose.list(R.id.frag_SearchCity), R.id.item_city, "杭州")
         tap(choose.findViewById(R.id.confirm_but))
         assertTrue("HOME_UPDATE_LOCATION" in LoginApp.posted)
-        waitFor("the city feed") { texts(cards, R.id.location_txt).firstOrNull() == "杭州" && texts(cards, R.id.item_home_title).size == 8 }
+        waitUntil { texts(cards, R.id.location_txt).firstOrNull() == "杭州" && texts(cards, R.id.item_home_title).size == 8 }
         assertEquals(HANGZHOU, texts(cards, R.id.item_home_title).take(2))
 
         tap(rows(cards, R.id.item_home_lookmore).first())
         val more = openNext(LocationActivity::class.java)
         val list = more.list(R.id.location_more_recycle)
-        waitFor("the city list") { list.n() > 0 }
+        waitUntil { list.n() > 0 }
         assertEquals("当前定位城市：杭州", more.findViewById<TextView>(R.id.nowcity_txt).text.toString())
         assertEquals(HANGZHOU, texts(list, R.id.item_home_title))
     }
@@ -236,7 +225,7 @@ class HomeFeedTest {
     @Test
     fun aSearchKeepsItsKeywordNewestFirstAndListsEachTabsResults() {
         val search = openSearch()
-        waitFor("the hot words") { search.findViewById<ViewGroup>(R.id.hot_search).childCount == 6 }
+        waitUntil { search.findViewById<ViewGroup>(R.id.hot_search).childCount == 6 }
         for (word in listOf("道路", "医院")) {
             type(search.findViewById(R.id.search_key), word)
             tap(search.findViewById(R.id.search_newview))
@@ -244,16 +233,16 @@ class HomeFeedTest {
         assertEquals(listOf("医院", "道路"), chips(search.findViewById(R.id.histroy_search)))
         val bar = search.tendersSearchFragment!!.requireView()
         val tenders = bar.list(R.id.search_recycle_tender)
-        waitFor("the tenders found") { texts(tenders, R.id.itemTitle).size == 3 }
+        waitUntil { texts(tenders, R.id.itemTitle).size == 3 }
         assertEquals(listOf("广州市第一人民医院医疗设备采购项目招标公告", "南京市鼓楼医院物业服务采购项目中标结果", "海淀区医院信息系统升级改造项目招标公告"),
             texts(tenders, R.id.itemTitle))
         val projects = search.projectSearchFragment!!.requireView().list(R.id.search_recycle_tender)
-        waitFor("the projects found") { texts(projects, R.id.projectTitle) == listOf("广州南沙人民医院二期扩建工程") }
+        waitUntil { texts(projects, R.id.projectTitle) == listOf("广州南沙人民医院二期扩建工程") }
         // The filter bar narrows the tenders to one kind of notice.
         val types = bar.list(R.id.infortype_recycle)
         tapRow(types, R.id.infortype_txt, "招标结果")
         tap(generateSequence<View>(types) { it.parent as? View }.firstNotNullOf { it.findViewById(R.id.sure_but) })
-        waitFor("the results only") { texts(tenders, R.id.itemTitle) == listOf("南京市鼓楼医院物业服务采购项目中标结果") }
+        waitUntil { texts(tenders, R.id.itemTitle) == listOf("南京市鼓楼医院物业服务采购项目中标结果") }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.eltarix.module_home
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +12,7 @@ import com.eltarix.common_base.bean.TenderListBean
 import com.eltarix.common_base.constant.ARouterConfig.HOME
 import com.eltarix.module_home.ui.activity.*
 import com.eltarix.module_login.LoginApp
+import com.eltarix.module_login.LoginApp.waitUntil
 import com.eltarix.module_login.LoginApp.server
 import com.eltarix.module_login.LoginApp.tap
 import com.google.gson.JsonParser
@@ -24,10 +24,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /** C5-C8: the tender, winning-bid, free-tender, proposed and approval project lists and their searches. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,16 +39,6 @@ class HomeListsTest {
 
     @After
     fun end() = LoginApp.end()
-
-    /** Runs the looper with the clock moving (the refresh layout animates) until done() holds. */
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting")
-    }
 
     private fun items(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
@@ -66,7 +54,7 @@ class HomeListsTest {
     private fun <T : Activity> fromMenu(title: String, cls: Class<T>): T {
         val home = LoginApp.startApp()
         val grid = home.findViewById<RecyclerView>(R.id.function_recycle)
-        until { texts(grid, R.id.function_txt).contains(title) }
+        waitUntil { texts(grid, R.id.function_txt).contains(title) }
         tap(row(grid, R.id.function_txt, title))
         return LoginApp.open(LoginApp.nextStarted(cls))
     }
@@ -82,15 +70,15 @@ class HomeListsTest {
     fun tenderPurchaseFromTheHomeMenuListsPagesCollectsAndOpensTheDetail() {
         val screen = fromMenu("招标采购", TenderPurchaseActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.national_pro_recycle)
-        until { screen.tenderDataList.size == 15 }
+        waitUntil { screen.tenderDataList.size == 15 }
         assertEquals("广州市第一人民医院医疗设备采购项目招标公告", texts(list, R.id.itemTitle)[0])
         screen.findViewById<SmartRefreshLayout>(R.id.smart_refresh).autoLoadMore()
-        until { screen.tenderDataList.size == 16 }
+        waitUntil { screen.tenderDataList.size == 16 }
 
         tap(items(list)[0].findViewById(R.id.tender_love_img))
-        until { LoginApp.toasted("收藏成功!") && collected("50001") }
+        waitUntil { LoginApp.toasted("收藏成功!") && collected("50001") }
         tap(items(list)[0].findViewById(R.id.tender_love_img))
-        until { LoginApp.toasted("取消收藏!") && !collected("50001") }
+        waitUntil { LoginApp.toasted("取消收藏!") && !collected("50001") }
 
         tap(items(list)[0])
         val detail = LoginApp.nextStarted(NativeProjectDetailsActivtiy::class.java)
@@ -100,7 +88,7 @@ class HomeListsTest {
     @Test
     fun choosingACategoryInTheTenderListShowsOnlyThatCategory() {
         val screen = fromMenu("招标采购", TenderPurchaseActivity::class.java)
-        until { screen.tenderDataList.size == 15 }
+        waitUntil { screen.tenderDataList.size == 15 }
         val tabs = screen.findViewById<ViewGroup>(R.id.tab_check_view)
         // The second tab (the category; its title shows the choice once made).
         tap((tabs.getChildAt(0) as ViewGroup).getChildAt(1))
@@ -109,7 +97,7 @@ class HomeListsTest {
         var menu = types as View
         while (menu.findViewById<View>(R.id.sure_but) == null) menu = menu.parent as View
         tap(menu.findViewById(R.id.sure_but))
-        until { screen.tenderDataList.size == 4 }
+        waitUntil { screen.tenderDataList.size == 4 }
         assertEquals(listOf("中标结果"), texts(screen.findViewById(R.id.national_pro_recycle), R.id.tender_Types).distinct())
     }
 
@@ -130,14 +118,14 @@ class HomeListsTest {
         val screen = byRoute(HOME.SEARCH_TENDER_PURCHASE_ACTIVITY, SearchTenderPurchaseActivity::class.java)
         search(screen, "广州市第一人民医院")
         val list = screen.findViewById<RecyclerView>(R.id.search_recycle_mes)
-        until { texts(list, R.id.cpmmany_name).isNotEmpty() && texts(list, R.id.itemTitle).isNotEmpty() }
+        waitUntil { texts(list, R.id.cpmmany_name).isNotEmpty() && texts(list, R.id.itemTitle).isNotEmpty() }
         assertEquals(listOf("广州市第一人民医院医疗设备采购项目招标公告"), texts(list, R.id.itemTitle))
         assertEquals(listOf("广州市第一人民医院"), texts(list, R.id.cpmmany_name))
         // The header is row 0, so the tender's collect icon is on row 1 of the adapter.
         tap(row(list, R.id.itemTitle, "广州市第一人民医院医疗设备采购项目招标公告").findViewById(R.id.tender_love_img))
-        until { LoginApp.toasted("收藏成功!") && collected("50001") }
+        waitUntil { LoginApp.toasted("收藏成功!") && collected("50001") }
         tap(row(list, R.id.itemTitle, "广州市第一人民医院医疗设备采购项目招标公告").findViewById(R.id.tender_love_img))
-        until { LoginApp.toasted("取消收藏!") && !collected("50001") }
+        waitUntil { LoginApp.toasted("取消收藏!") && !collected("50001") }
         // The adapter holds the header in a layout of its own.
         tap((items(list)[0] as ViewGroup).getChildAt(0))
         val company = LoginApp.nextStarted(EnterpriseDetailsActivity::class.java)
@@ -148,7 +136,7 @@ class HomeListsTest {
     fun newestBidsFromTheHomeMenuListOnlyResultsAndOpenTheDetail() {
         val screen = fromMenu("最新中标", NewestTenderActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.national_pro_recycle)
-        until { screen.tenderDataList.isNotEmpty() }
+        waitUntil { screen.tenderDataList.isNotEmpty() }
         assertEquals(listOf("中标结果"), texts(list, R.id.tender_Types).distinct())
         tap(items(list)[1])
         assertEquals("50006", (LoginApp.nextStarted(NativeProjectDetailsActivtiy::class.java).getSerializableExtra("itemBean") as TenderListBean).contentId)
@@ -159,7 +147,7 @@ class HomeListsTest {
         val screen = byRoute(HOME.SEARCH_NEWES_TENDER_ACTIVITY, SearchNewestTenderActivity::class.java)
         search(screen, "医院")
         val list = screen.findViewById<RecyclerView>(R.id.search_recycle_mes)
-        until { screen.tenderDataList.isNotEmpty() }
+        waitUntil { screen.tenderDataList.isNotEmpty() }
         assertEquals(listOf("南京市鼓楼医院物业服务采购项目中标结果"), texts(list, R.id.itemTitle))
     }
 
@@ -167,10 +155,10 @@ class HomeListsTest {
     fun freeTendersFromTheHomeMenuListTheFreeOnesAndCollect() {
         val screen = fromMenu("免费招标", FreeTenderActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.national_pro_recycle)
-        until { screen.tenderDataList.isNotEmpty() }
+        waitUntil { screen.tenderDataList.isNotEmpty() }
         assertEquals(listOf("佛山市禅城区道路改造工程施工招标公告", "徐汇区老旧小区加装电梯工程招标公告", "绵阳市科技城学校食堂设备采购项目"), texts(list, R.id.itemTitle))
         tap(items(list)[2].findViewById(R.id.tender_love_img))
-        until { LoginApp.toasted("收藏成功!") && collected("50013") }
+        waitUntil { LoginApp.toasted("收藏成功!") && collected("50013") }
         tap(items(list)[2])
         assertEquals("50013", (LoginApp.nextStarted(NativeProjectDetailsActivtiy::class.java).getSerializableExtra("itemBean") as TenderListBean).contentId)
     }
@@ -179,13 +167,13 @@ class HomeListsTest {
     fun proposedProjectsFromTheHomeMenuListCollectUncollectAndOpenTheProject() {
         val screen = fromMenu("拟建项目", NationalProjectActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.national_pro_recycle)
-        until { screen.listData.isNotEmpty() }
+        waitUntil { screen.listData.isNotEmpty() }
         assertEquals(6, texts(list, R.id.projectTitle).size)
         assertEquals("广州南沙人民医院二期扩建工程", texts(list, R.id.projectTitle)[0])
         tap(items(list)[0].findViewById(R.id.project_isLove))
-        until { LoginApp.toasted("收藏成功!") && collected("60001") }
+        waitUntil { LoginApp.toasted("收藏成功!") && collected("60001") }
         tap(items(list)[0].findViewById(R.id.project_isLove))
-        until { LoginApp.toasted("取消收藏!") && !collected("60001") }
+        waitUntil { LoginApp.toasted("取消收藏!") && !collected("60001") }
         tap(items(list)[0])
         assertEquals("60001", (LoginApp.nextStarted(NativeProjectActivity::class.java).getSerializableExtra("itemBean") as ProjectResDataBean).projectId)
     }
@@ -195,7 +183,7 @@ class HomeListsTest {
         val screen = byRoute(HOME.SEARCH_NATIONAL_PROJECT_ACTIVITY, SearchNationalProjectActivity::class.java)
         search(screen, "医院")
         val list = screen.findViewById<RecyclerView>(R.id.search_recycle_mes)
-        until { screen.projectListData.isNotEmpty() }
+        waitUntil { screen.projectListData.isNotEmpty() }
         assertEquals(listOf("广州南沙人民医院二期扩建工程"), texts(list, R.id.projectTitle))
         tap(items(list)[0])
         assertEquals("60001", (LoginApp.nextStarted(NativeProjectActivity::class.java).getSerializableExtra("itemBean") as ProjectResDataBean).projectId)
@@ -205,7 +193,7 @@ class HomeListsTest {
     fun approvalProjectsFromTheHomeMenuListAndOpenTheApproval() {
         val screen = fromMenu("审批项目", EamineProjectActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.national_pro_recycle)
-        until { screen.eamineList.isNotEmpty() }
+        waitUntil { screen.eamineList.isNotEmpty() }
         assertEquals(6, texts(list, R.id.eamineproject_title).size)
         tap(items(list)[0])
         assertEquals("70001", (LoginApp.nextStarted(NativeEamineProjectDetailsActivity::class.java).getSerializableExtra("itemBean") as EamineBean).contentid)
@@ -216,7 +204,7 @@ class HomeListsTest {
         val screen = byRoute(HOME.SEARCH_EAMINE_PROJECT_ACTIVITY, SearchEamineProjectActivity::class.java)
         search(screen, "医院")
         val list = screen.findViewById<RecyclerView>(R.id.search_recycle_mes)
-        until { screen.eamineList.isNotEmpty() }
+        waitUntil { screen.eamineList.isNotEmpty() }
         assertEquals(listOf("上海市浦东新区张江医院改扩建项目备案"), texts(list, R.id.eamineproject_title))
         tap(items(list)[0])
         assertEquals("70005", (LoginApp.nextStarted(NativeEamineProjectDetailsActivity::class.java).getSerializableExtra("itemBean") as EamineBean).contentid)
@@ -227,7 +215,7 @@ class HomeListsTest {
         val screen = byRoute(HOME.SEARCH_TENDER_PURCHASE_ACTIVITY, SearchTenderPurchaseActivity::class.java)
         search(screen, "无此内容")
         val list = screen.findViewById<RecyclerView>(R.id.search_recycle_mes)
-        until { texts(list, R.id.textOne) == listOf("暂无信息") }
+        waitUntil { texts(list, R.id.textOne) == listOf("暂无信息") }
         assertEquals(emptyList<String>(), texts(list, R.id.cpmmany_name) + texts(list, R.id.itemTitle))
     }
 

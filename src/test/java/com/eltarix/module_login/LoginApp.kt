@@ -26,6 +26,7 @@ import com.eltarix.common_base.bean.UserLoginBean
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.IOException
+import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
@@ -97,6 +98,12 @@ object LoginApp {
             Thread.sleep(10)
         }
         throw AssertionError("timed out waiting")
+    }
+
+    /** idleUntil with the app's clock moving on (refresh animations, delayed posts and loads). */
+    fun waitUntil(done: () -> Boolean) = idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
     }
 
     /** The launcher, the privacy consent, then HomeActivity. */

@@ -2,7 +2,6 @@ package com.eltarix.module_mine
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.*
@@ -14,6 +13,7 @@ import com.eltarix.common_base.util.UIPathUtils
 import com.eltarix.eltarix.activity.mine.InformationActivity
 import com.eltarix.eltarix.activity.mine.mysetting.MySetting
 import com.eltarix.module_login.LoginApp
+import com.eltarix.module_login.LoginApp.waitUntil
 import com.eltarix.module_login.LoginApp.nextStarted
 import com.eltarix.module_login.LoginApp.open
 import com.eltarix.module_login.LoginApp.server
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /** Signs in on the server, keeps token and user as the app does, starts the app, opens the mine tab (also for AccountJobsTest). */
 fun mine(user: String = "zhangwei", pw: String = "zw123456"): View {
@@ -45,12 +44,6 @@ fun call(method: String, path: String): String = (URL(server.baseUrl() + "rest/"
     requestMethod = method
     setRequestProperty("X-Auth-Token", LoginApp.token())
     inputStream.reader().readText()
-}
-
-/** LoginApp.idleUntil with the clock moving on (the refresh layouts load after a delay). */
-fun idleUntil(done: () -> Boolean) = LoginApp.idleUntil {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    done()
 }
 
 /** Taps the view and opens the screen it starts (screens started before it, like the home's wizard, are passed over). */
@@ -71,7 +64,7 @@ fun <T : View> laid(v: T): T = v.apply {
     layout(0, 0, 1080, 1920)
 }
 
-fun rows(v: View, listId: Int, id: Int, want: List<String>) = idleUntil {
+fun rows(v: View, listId: Int, id: Int, want: List<String>) = waitUntil {
     val list = laid(v.findViewById<RecyclerView>(listId))
     (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() } == want
 }
@@ -141,20 +134,20 @@ class MineJobsTest {
         contact.tap(remark_button)
         contact.type(edit_remark, "约面谈")
         contact.tap(save_txt)
-        idleUntil { text(contact.v, remark_txt) == "约面谈" }
+        waitUntil { text(contact.v, remark_txt) == "约面谈" }
         assertTrue(call("GET", "account/project/contact/byUserId").contains("约面谈"))
         contact.tap(collect_button)
-        idleUntil { toasted("已取消") }
+        waitUntil { toasted("已取消") }
         assertTrue(call("GET", "account/project/contact/byUserId").contains("\"list\":[]"))
         contact.tap(collect_button)
-        idleUntil { toasted("关注成功") && text(contact.v, xin_but) == "已关注" }
+        waitUntil { toasted("关注成功") && text(contact.v, xin_but) == "已关注" }
         assertTrue(call("GET", "account/project/contact/byUserId").contains("谢工"))
     }
 
     @Test
     fun competitorMonitoringAddsCountsOpensAndDeletesACompany() {
         val screen = from(mine(), competitor_monitoring, CompetitorMonitoringActivity::class.java)
-        idleUntil { text(screen.v, company_number) == "共有10个企业监控权限，已经监控0家企业" }
+        waitUntil { text(screen.v, company_number) == "共有10个企业监控权限，已经监控0家企业" }
         tap(laid(screen.v).findViewById(lookMore))
         screen.tap(save_enterpriss_name)
         assertTrue(toasted("请输入企业名称"))
@@ -168,7 +161,7 @@ class MineJobsTest {
         rows(news.v, bidding_tender_recycler, item_home_title, listOf("广州市第一人民医院医疗设备采购项目招标公告"))
         tap(list.row(0).findViewById(delete_company))
         screen.tap(confirm_pop)
-        idleUntil { toasted("删除成功") && text(screen.v, company_number).endsWith("0家企业") }
+        waitUntil { toasted("删除成功") && text(screen.v, company_number).endsWith("0家企业") }
     }
 
     @Test
@@ -190,7 +183,7 @@ class MineJobsTest {
     @Test
     fun myTendersAreWrittenPublishedAndCancelled() {
         val records = from(mine(), issue_tender, MyTenderRecordActivity::class.java)
-        idleUntil { laid(records.v).findViewById<View>(lookMore) != null }
+        waitUntil { laid(records.v).findViewById<View>(lookMore) != null }
         val write = from(records.v, lookMore, WriteTenderMessageActivity::class.java)
         write.tap(write_over)
         assertTrue(toasted("请输入信息标题，谢谢！"))
@@ -200,7 +193,7 @@ class MineJobsTest {
         assertTrue(toasted("请输入信息内容，谢谢！"))
         write.type(edit_issue_content, "设备一批")
         write.tap(write_over)
-        idleUntil { write.isFinishing && toasted("保存成功") }
+        waitUntil { write.isFinishing && toasted("保存成功") }
         // The editor's result goes back to the list (ShadowActivity.receiveResult does not deliver it here).
         Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
             .apply { isAccessible = true }.invoke(records, 0, shadowOf(write).resultCode, shadowOf(write).resultIntent)
@@ -208,7 +201,7 @@ class MineJobsTest {
         assertEquals("审核中", text(records.v, tender_stage))
         records.tap(delete_tender)
         records.tap(confirm_pop)
-        idleUntil { toasted("刪除成功") && text(laid(records.v), tender_stage) == "未通过" }
+        waitUntil { toasted("刪除成功") && text(laid(records.v), tender_stage) == "未通过" }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.eltarix.module_schedule
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,6 +17,7 @@ import com.eltarix.eltarix.activity.subscription.activity.AddTenderActivity
 import com.eltarix.module_home.ui.activity.ProjectTypeActivity
 import com.eltarix.module_home.ui.activity.TenderAddressActivity
 import com.eltarix.module_login.LoginApp
+import com.eltarix.module_login.LoginApp.waitUntil
 import com.eltarix.module_login.LoginApp.nextStarted
 import com.eltarix.module_login.LoginApp.open
 import com.eltarix.module_login.LoginApp.server
@@ -37,11 +37,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.Base64
 
 /** D1-D3, A8, A9: the subscription tab, the subscription manager and the tender, project and approval editors. */
@@ -70,12 +68,6 @@ class SubscriptionJobsTest {
     /** The user's subscriptions on the server in their order: title to the type the app reads (1 project, 2 tender, 3 approval). */
     private fun subs() = api("POST", "app/api/sub/subContentList").asJsonArray.associate { it.asJsonObject["title"].asString to it.asJsonObject["type"].asInt }
 
-    /** Runs the main looper with its clock moving (refreshes start after a delay) until done() holds. */
-    private fun until(done: () -> Boolean) {
-        repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(10) }
-        throw AssertionError("timed out waiting")
-    }
-
     private fun texts(list: RecyclerView, id: Int): List<String> {
         val size = View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)
         list.measure(size, size)
@@ -84,12 +76,12 @@ class SubscriptionJobsTest {
     }
 
     private fun row(list: RecyclerView, id: Int, text: String): View {
-        until { text in texts(list, id) }
+        waitUntil { text in texts(list, id) }
         return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(id)?.text?.toString() == text }
     }
 
     private fun shown(a: Activity, id: Int): View {
-        until { a.window.decorView.findViewById<View>(id)?.isShown == true }
+        waitUntil { a.window.decorView.findViewById<View>(id)?.isShown == true }
         return a.window.decorView.findViewById(id)
     }
 
@@ -103,7 +95,7 @@ class SubscriptionJobsTest {
     private fun manage(tab: SubscriptionFragment): SubscribeActivity {
         tap(tab.requireView().findViewById<View>(R.id.f_sub_title).findViewById(R.id.title_share))
         return open<SubscribeActivity>(nextStarted(SubscribeActivity::class.java)).also { m ->
-            until { (m.findViewById<RecyclerView>(R.id.sub_recycle).adapter?.itemCount ?: 0) > 0 }
+            waitUntil { (m.findViewById<RecyclerView>(R.id.sub_recycle).adapter?.itemCount ?: 0) > 0 }
         }
     }
 
@@ -127,7 +119,7 @@ class SubscriptionJobsTest {
         tab.requireView().findViewById<ViewPager>(R.id.sub_viewpage).currentItem = pageNo
         val page = listOf(tab.subTenderMessageFragment, tab.subProjectMessageFragment, tab.subExaminMessageFragment)[pageNo]!!.requireView()
         tap(row(page.findViewById(R.id.tab_recycle), R.id.item_tab_txt_title, sub))
-        until { texts(page.findViewById(R.id.tendersub_recycle), titleId).any { title in it } }
+        waitUntil { texts(page.findViewById(R.id.tendersub_recycle), titleId).any { title in it } }
     }
 
     /** The manager row's edit button opens its editor filled in: renamed and saved, then opened again and deleted. */
@@ -139,9 +131,9 @@ class SubscriptionJobsTest {
             type(findViewById(name), new)
             tap(findViewById(save))
         }
-        until { toasted(saved) && new in subs() }
+        waitUntil { toasted(saved) && new in subs() }
         edit(new).run { tap(findViewById(R.id.delete_sub)); tap(shown(this, R.id.confirm_dialog)) }
-        until { toasted("删除成功") }
+        waitUntil { toasted("删除成功") }
         assertTrue(new !in subs() && subs().isNotEmpty())
     }
 
@@ -150,13 +142,13 @@ class SubscriptionJobsTest {
         login("zhangwei:zw123456")
         val tab = subTab()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.tendersub_recycle)
-        until { texts(list, R.id.itemTitle) == listOf("广州市第一人民医院医疗设备采购项目招标公告") }
+        waitUntil { texts(list, R.id.itemTitle) == listOf("广州市第一人民医院医疗设备采购项目招标公告") }
         // The time filter set to all time also finds the older match.
         tap(tab.requireView().findViewById(R.id.screen_four))
         tab.requireView().findViewById<ListView>(R.id.listview).performItemClick(null, 0, 0)
         row(list, R.id.itemTitle, "深圳市福田区医院污水处理设施改造工程招标公告")
         tap(row(list, R.id.itemTitle, "广州市第一人民医院医疗设备采购项目招标公告").findViewById(R.id.tender_love_img))
-        until { toasted("收藏成功!") }
+        waitUntil { toasted("收藏成功!") }
         assertEquals(10002, api("GET", "account/collect/status/50001").asInt)
     }
 
@@ -167,9 +159,9 @@ class SubscriptionJobsTest {
         val manage = manage(tab)
         val add = addByType(manage, R.id.add_tender_schedule, AddTenderActivity::class.java)
         addWord(add.findViewById(R.id.typeCustonFloew), "监控")
-        until { add.findViewById<TextView>(R.id.updateNumMessage).text == "近三个月内有1条商机" }
+        waitUntil { add.findViewById<TextView>(R.id.updateNumMessage).text == "近三个月内有1条商机" }
         tap(add.findViewById(R.id.addSubComplte))
-        until { toasted("保存成功,每天有更新及时提醒您") }
+        waitUntil { toasted("保存成功,每天有更新及时提醒您") }
         // Stored as the server's tender type (1), listed as the app's (2).
         assertEquals(2, subs()["监控"])
         resultShown(tab, 0, "监控", R.id.itemTitle, "深圳市南山区智慧社区监控系统建设项目中标结果公告")
@@ -182,7 +174,7 @@ class SubscriptionJobsTest {
         val tab = subTab()
         val manage = manage(tab)
         val add = addByType(manage, R.id.add_project_schedule, AddProjectActivity::class.java)
-        until { add.findViewById<TextView>(R.id.hintCheck).text == "广东" }
+        waitUntil { add.findViewById<TextView>(R.id.hintCheck).text == "广东" }
         type(add.findViewById(R.id.programmeName), "医院工程")
         tap(add.findViewById(R.id.youAddywu))
         val types = open<ProjectTypeActivity>(nextStarted(ProjectTypeActivity::class.java))
@@ -190,13 +182,13 @@ class SubscriptionJobsTest {
         tap(row(types.findViewById(R.id.frag_SearchCity), R.id.item_city, "医院"))
         tap(types.findViewById(R.id.addressSure))
         tap(add.findViewById(R.id.projectStage))
-        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val stages = ShadowDialog.getLatestDialog()
         tap(row(stages.findViewById(R.id.popup_messageTypeRecycle), R.id.xmTypes, "设计").findViewById(R.id.xmTypes))
         tap(stages.findViewById(R.id.typesSure))
-        until { add.findViewById<TextView>(R.id.updateNumMessage).text == "近三个月内有1条商机" }
+        waitUntil { add.findViewById<TextView>(R.id.updateNumMessage).text == "近三个月内有1条商机" }
         tap(add.findViewById(R.id.addSubComplte))
-        until { toasted("保存成功,每天有更新及时提醒您") }
+        waitUntil { toasted("保存成功,每天有更新及时提醒您") }
         assertEquals(1, subs()["医院工程"])
         resultShown(tab, 1, "医院工程", R.id.projectTitle, "广州南沙人民医院二期扩建工程")
         renameThenDelete(manage, AddProjectActivity::class.java, "医院工程", "医院项目", R.id.programmeName, R.id.addSubComplte, "修改成功")
@@ -208,14 +200,14 @@ class SubscriptionJobsTest {
         val tab = subTab()
         val manage = manage(tab)
         val add = addByType(manage, R.id.add_examine_schedule, AddExamineActivity::class.java)
-        until { add.findViewById<TextView>(R.id.hint_address).text == "广东" }
+        waitUntil { add.findViewById<TextView>(R.id.hint_address).text == "广东" }
         addWord(add.findViewById(R.id.pitch_keyword), "生物医药")
         tap(add.findViewById(R.id.check_stage))
         tap(row(shown(add, R.id.prostage_recycle) as RecyclerView, R.id.prostage_txt, "核准"))
         tap(shown(add, R.id.sure_but))
-        until { add.findViewById<TextView>(R.id.update_num_message).text == "最近三个月内有1条商机" }
+        waitUntil { add.findViewById<TextView>(R.id.update_num_message).text == "最近三个月内有1条商机" }
         tap(add.findViewById(R.id.add_examine_project))
-        until { toasted("保存成功,每天有更新及时提醒您") }
+        waitUntil { toasted("保存成功,每天有更新及时提醒您") }
         assertEquals(3, subs()["生物医药"])
         resultShown(tab, 2, "生物医药", R.id.eamineproject_title, "广州市黄埔区生物医药产业园项目核准")
         renameThenDelete(manage, AddExamineActivity::class.java, "生物医药", "园区审批", R.id.examine_name, R.id.add_examine_project, "修改成功,每天有更新及时提醒您")
@@ -226,14 +218,14 @@ class SubscriptionJobsTest {
         login("zhangwei:zw123456")
         val tab = subTab()
         val list = manage(tab).findViewById<RecyclerView>(R.id.sub_recycle)
-        until { "审批关注" in texts(list, R.id.sub_name) }
+        waitUntil { "审批关注" in texts(list, R.id.sub_name) }
         val adapter = list.adapter as TabOldSubscriptionAdapter
         val from = list.findViewHolderForAdapterPosition(texts(list, R.id.sub_name).indexOf("审批关注"))!!
         adapter.onItemDragStart(from)
         adapter.onItemDragMoving(from, list.findViewHolderForAdapterPosition(0)!!)
         adapter.onItemDragEnd(from)
-        until { subs().keys.first() == "审批关注" }
-        manage(tab).findViewById<RecyclerView>(R.id.sub_recycle).let { until { texts(it, R.id.sub_name).firstOrNull() == "审批关注" } }
+        waitUntil { subs().keys.first() == "审批关注" }
+        manage(tab).findViewById<RecyclerView>(R.id.sub_recycle).let { waitUntil { texts(it, R.id.sub_name).firstOrNull() == "审批关注" } }
     }
 
     @Test
@@ -241,7 +233,7 @@ class SubscriptionJobsTest {
         login("wangqiang:wq123456")
         Constant.subPermissions = true // as a main account left it
         val tab = subTab()
-        until { !Constant.subPermissions }
+        waitUntil { !Constant.subPermissions }
         tap(tab.subTenderMessageFragment!!.emptyNullView!!.findViewById(R.id.lookMore))
         assertTrue(toasted("暂无配置订阅器权限，请联系主账号开通"))
     }
@@ -267,7 +259,7 @@ class SubscriptionJobsTest {
         type(edit, "监控")
         tap(word.findViewById(R.id.addBusinessComplet))
         tap(add.findViewById(R.id.addSubComplte))
-        until { toasted("额度上限") }
+        waitUntil { toasted("额度上限") }
         assertEquals(listOf("电梯"), subs().keys.toList())
     }
 
@@ -276,11 +268,11 @@ class SubscriptionJobsTest {
         login("zhangwei:zw123456")
         val manage = manage(subTab())
         val project = addByType(manage, R.id.add_project_schedule, AddProjectActivity::class.java)
-        until { project.findViewById<TextView>(R.id.hintCheck).text == "广东" }
+        waitUntil { project.findViewById<TextView>(R.id.hintCheck).text == "广东" }
         tap(project.findViewById(R.id.addSubComplte))
         assertTrue(toasted("请添加项目类型"))
         val approval = addByType(manage, R.id.add_examine_schedule, AddExamineActivity::class.java)
-        until { approval.findViewById<TextView>(R.id.hint_address).text == "广东" }
+        waitUntil { approval.findViewById<TextView>(R.id.hint_address).text == "广东" }
         tap(approval.findViewById(R.id.add_examine_project))
         assertTrue(toasted("请添加主营业务"))
         addWord(approval.findViewById(R.id.pitch_keyword), "医院")

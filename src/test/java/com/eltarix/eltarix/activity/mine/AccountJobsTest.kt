@@ -22,6 +22,7 @@ import com.eltarix.module_login.LoginApp.tap
 import com.eltarix.module_login.LoginApp.toasted
 import com.eltarix.module_login.LoginApp.type
 import com.eltarix.module_login.ui.activity.PhoneLoginActivity
+import com.eltarix.module_login.LoginApp.waitUntil
 import com.eltarix.module_mine.*
 import org.junit.*
 import org.junit.Assert.*
@@ -46,13 +47,13 @@ class AccountJobsTest {
     fun profileChangesAreSavedOnTheServerAndShownOnReturn() {
         val tab = mine()
         val info = from(tab, essential_mes, InformationActivity::class.java)
-        idleUntil { row(info, name_txt) == "张伟" }
+        waitUntil { row(info, name_txt) == "张伟" }
         val name = from(info.v, name_txt, UpdateNameActivity::class.java)
         name.type(edit_updateName, "")
         assertFalse(name.findViewById<TextView>(updateName_complete).isEnabled)
         name.type(edit_updateName, "张大伟")
         name.tap(updateName_complete)
-        idleUntil { name.isFinishing && row(info, name_txt) == "张大伟" }
+        waitUntil { name.isFinishing && row(info, name_txt) == "张大伟" }
 
         val mail = from(info.v, email_txt, UpdateEmailNewActivity::class.java)
         mail.type(editEmailNew, "zw@new")
@@ -64,7 +65,7 @@ class AccountJobsTest {
         mail.type(editEmailCode, codeSentTo("zw@new.example", null))
         mail.type(editEmailOld, "zhangwei@huajian.example")
         mail.tap(submit_email)
-        idleUntil { mail.isFinishing && row(info, email_txt).endsWith("@new.example") }
+        waitUntil { mail.isFinishing && row(info, email_txt).endsWith("@new.example") }
         val phone = from(info.v, phone_txt, UpdateMobilePhoneActivity::class.java)
         phone.type(editMobileOld, "13800000001")
         phone.type(editMobileNew, "13800000008")
@@ -72,11 +73,11 @@ class AccountJobsTest {
         passSlider()
         phone.type(editMobileCode, codeSentTo("13800000008", null))
         phone.tap(submit_email)
-        idleUntil { phone.isFinishing && row(info, phone_txt) == "138****0008" }
+        waitUntil { phone.isFinishing && row(info, phone_txt) == "138****0008" }
         val user = call("GET", "u/company/mobile/user/info")
         for (kv in listOf("linkName\":\"张大伟", "email\":\"zw@new.example", "shouji\":\"13800000008")) assertTrue(user.contains(kv))
         info.onBackPressed()
-        idleUntil { text(tab, mine_name) == "张大伟" }
+        waitUntil { text(tab, mine_name) == "张大伟" }
     }
 
     @Test
@@ -110,10 +111,10 @@ class AccountJobsTest {
         assertTrue(toasted("您两次输入的密码不一致！"))
         pwd.type(nextNewPwd, "wq654321")
         pwd.tap(completeUpdatePwd)
-        idleUntil { toasted("原密码错误") }
+        waitUntil { toasted("原密码错误") }
         pwd.type(olderPwd, "wq123456")
         pwd.tap(completeUpdatePwd)
-        idleUntil { toasted("密码修改成功，请重新登录") }
+        waitUntil { toasted("密码修改成功，请重新登录") }
         nextStarted(PhoneLoginActivity::class.java)
         assertEquals("", LoginApp.token())
         mine("wangqiang", "wq654321")
@@ -129,7 +130,7 @@ class AccountJobsTest {
         val shown = ShadowToast.shownToastCount()
         info.tap(submit_cancel)
         // Refused by the server (another phone than the account's): the app says the code, the form stays.
-        idleUntil { ShadowToast.shownToastCount() > shown }
+        waitUntil { ShadowToast.shownToastCount() > shown }
         assertFalse(info.isFinishing)
         info.type(edit_phone, "138 0000 0002")
         info.tap(submit_cancel)
@@ -137,7 +138,7 @@ class AccountJobsTest {
         assertEquals("1", call("GET", "app/api/useraction/getCancelStatus").substringAfter("\"data\":").substringBefore("}"))
         val pending = from(security.v, cancel_account, CancelAccountExamine::class.java)
         pending.tap(withdraw_apply)
-        idleUntil { pending.isFinishing }
+        waitUntil { pending.isFinishing }
         assertTrue(call("GET", "app/api/useraction/getCancelStatus").contains("\"data\":0"))
     }
 }
