@@ -10,8 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
-import com.eltarix.common_base.service.HomePageService
 import com.eltarix.eltarix.activity.HomeActivity
 import com.eltarix.module_home.ui.HomePageFragment
 import com.eltarix.module_home.ui.activity.*
@@ -48,11 +46,9 @@ class HomeFeedTest {
         val HANGZHOU = listOf("杭州市西湖区中小学LED显示屏采购项目", "杭州亚运场馆配套物业服务采购其他公告")
     }
 
-    /** Each test starts the app afresh: the tab's provider builds a new fragment, as in a new process. */
     @Before
     fun begin() {
         LoginApp.begin()
-        ARouter.getInstance().navigation(HomePageService::class.java).ondestory()
         // Android creates the manifest's providers when the app starts; Robolectric does not.
         Robolectric.setupContentProvider(UpdateAppContextProvider::class.java, "com.eltarix.eltarix.updateapputils")
     }

@@ -494,9 +494,9 @@ class HomeActivity : BaseActivity() {
         super.onDestroy()
         homepagefragment = null
         subscriptionFragment = null
-        // The service keeps the tab it handed out; dropped with this host, a new HomeActivity gets
-        // a fresh subscription tab instead of one whose pages belonged to the old host.
-        scheduleService?.ondestory()
+        // Each service keeps the tab it handed out; dropped with this host, a new HomeActivity gets
+        // fresh tabs instead of ones whose pages belonged to the old host.
+        listOf(homePageService, scheduleService, businessService, areaService, mineService).forEach { it?.ondestory() }
         mineFragment = null
         // The web view's children are removed before it is destroyed, and the reference is then
         // cleared so the instance is not reused.
