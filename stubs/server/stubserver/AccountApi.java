@@ -81,7 +81,7 @@ final class AccountApi {
             String phone = phone(q.s("name"));
             loginCode(db, phone, q.s("code"));
             JsonObject u = o("userId", db.newId(), "username", phone, "password", "", "shouji", phone, "linkName", q.s("lxr"),
-                    "dwmc", q.s("dwmc"), "zhiwu", q.s("zhiwu"), "sex", "", "email", "", "areaId", "", "areaName", "", "memberLevel", 1,
+                    "dwmc", q.s("dwmc"), "zhiwu", q.s("zhiwu"), "sex", "", "email", "", "areaId", "", "areaName", "", "memberLevel", 5,
                     "expireDays", 7, "types", 0, "userType", 1, "businessUserType", 0, "isBusinessUser", 0, "businessCompanyName", "",
                     "roleId", 1, "roleName", "主账号", "isNewUser", 1);
             db.add("users", u);

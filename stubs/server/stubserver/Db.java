@@ -222,7 +222,7 @@ final class Db {
         b.addProperty("isExpired", i(u, "expireDays") < 0 ? 1 : 0);
         b.addProperty("memberLevelName", s(set.getAsJsonObject("levels"), String.valueOf(level)));
         b.addProperty("companyName", s(u, "dwmc"));
-        b.addProperty("isPayBefore", level > 1 ? 1 : 0);
+        b.addProperty("isPayBefore", paid(u) ? 1 : 0);
         b.add("customerServiceInfo", set.get("customerService"));
         return b;
     }

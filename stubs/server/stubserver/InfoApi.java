@@ -534,7 +534,8 @@ final class InfoApi {
     }
 
     static JsonObject file(Db db, String id) {
-        for (JsonObject t : db.list("tenders")) for (JsonObject f : objs(t.getAsJsonArray("files"))) if (s(f, "id").equals(id)) { f.addProperty("tender", s(t, "id")); return f; }
+        for (String kind : new String[]{"tenders", "approvals"})
+            for (JsonObject t : db.list(kind)) for (JsonObject f : objs(t.getAsJsonArray("files"))) if (s(f, "id").equals(id)) { f.addProperty("tender", s(t, "id")); return f; }
         throw new StubServer.Fail(300033, "附件不存在");
     }
 

@@ -80,7 +80,8 @@ final class MineApi {
                 JsonObject r = db.content(s(c, "id"));
                 if (r != null && db.kind(r).equals("project")) rows.add(db.projectItem(r, uid));
             }
-            return o("projectResData", page(rows, q.i("currentPage", 1), q.i("pageSize", 15)));
+            // No collected project at all: no list (the app shows its empty view only then).
+            return o("projectResData", rows.isEmpty() ? null : page(rows, q.i("currentPage", 1), q.i("pageSize", 15)));
         });
 
         // Project administration: follow-up records and the project contacts the user follows.

@@ -91,6 +91,7 @@ class MineFragment : BaseMvpFragment<MinePageContract.View, MinePageContract.Pre
             attestation_img.setImageResource(R.mipmap.supplier_user_icon)
         } else {
             maturity_time.clickDelay {
+                MineFragmentSetLinkmanMes1()
             }
             attestation_img.visibility = View.GONE
         }
@@ -285,75 +286,39 @@ class MineFragment : BaseMvpFragment<MinePageContract.View, MinePageContract.Pre
          *  VIP服务说明
          */
         vip_service_explain.clickDelay {
-            ARouter.getInstance().build(Constances.MODULE_MINE_SERVICEINSTR)
-                .withString("Head", "vip服务说明")
-                .navigation()
+            MineFragmentOnClickListener6()
         }
 
         mine_customer.clickDelay {
+            MineFragmentOnClickListener7()
         }
 
         /**
          * 帮助反馈
          */
         help_feedback.clickDelay {
-            ARouter.getInstance().build("/app/activity.mine.SuggestionActivity").navigation()
+            MineFragmentOnClickListener8()
         }
 
         /**
          * 证书
          */
         certificate_txt.clickDelay {
-            ARouter.getInstance().build("/app/activity.mine.TestCertificateActivity").navigation()
+            MineFragmentOnClickListener9()
         }
 
         /**
          * 发票管理
          */
         invoice_manage.clickDelay {
-            val invoiceUrl = Constances.invoiceUrl
-            AllPowerfulUtil.getDatabasePoint(
-                null,
-                null,
-                null,
-                null,
-                "2",
-                null,
-                "556",
-                null,
-                null,
-                null,
-                null,
-                null
-            )
-            ARouter.getInstance()
-                .build(Constances.MODULE_MINE_WEBVIEW)
-                .withString("url_source", invoiceUrl)
-                .withString("webTitle", "发票管理")
-                .navigation()
+            MineFragmentOnClickListener10()
         }
 
         /**
          * 发布招标
          */
         issue_tender.clickDelay {
-            AllPowerfulUtil.getDatabasePoint(
-                null,
-                null,
-                null,
-                null,
-                "2",
-                null,
-                "557",
-                null,
-                null,
-                null,
-                null,
-                null
-            )
-            ARouter.getInstance()
-                .build(Constances.MODULE_MINE_RELEASE_MANAGEMENT)
-                .navigation()
+            MineFragmentOnClickListener11()
         }
 
 
@@ -438,91 +403,21 @@ class MineFragment : BaseMvpFragment<MinePageContract.View, MinePageContract.Pre
          * 浏览历史
          */
         browsing_history.clickDelay {
-            AllPowerfulUtil.getDatabasePoint(
-                null,
-                null,
-                null,
-                null,
-                "2",
-                null,
-                "544",
-                null,
-                null,
-                null,
-                null,
-                null
-            )
-            ARouter.getInstance()
-                .build(Constances.MODULE_MINE_WEBVIEW)
-                .withString("url_source", Constances.pass)
-                .withString("title", "浏览历史")
-                .navigation()
+            MineFragmentOnClickListener15()
         }
 
         /**
          * 项目管家
          */
         project_admins.clickDelay {
-            AllPowerfulUtil.getDatabasePoint(
-                null,
-                null,
-                null,
-                null,
-                "2",
-                null,
-                "546",
-                null,
-                null,
-                null,
-                null,
-                null
-            )
-            ARouter.getInstance()
-                .build(Constances.MODULE_MINE_WEBVIEW)
-                .withString("url_source", Constances.bzhManage)
-                .withString("title", "标智慧招标通项目管家")
-                .navigation()
+            MineFragmentOnClickListener16()
         }
 
         /**
          * 尊享服务
          * */
         vip_user_servic.clickDelay {
-            AllPowerfulUtil.getDatabasePoint(
-                null,
-                null,
-                null,
-                null,
-                "2",
-                null,
-                "679",
-                null,
-                null,
-                null,
-                null,
-                null
-            )
-            // This is the same isPayBefore == 1 test as renewal, choosing between two service
-            // URLs.
-            if (UserInfoManager.getInstance().userInfor?.isPayBefore == 1) {
-
-                ARouter.getInstance()
-                    .build(Constances.MODULE_MINE_EXPYWEIXINORG)
-                    .withString("url_source", Constances.vipUrlBefore)
-                    .withString("title", "尊享服务")
-                    .navigation()
-
-            } else {
-
-                ARouter.getInstance()
-                    .build(Constances.MODULE_MINE_EXPYWEIXINORG)
-                    .withString("url_source", Constances.vipUrl)
-                    .withString("title", "尊享服务")
-                    .navigation()
-
-            }
-
-
+            MineFragmentOnClickListener17()
         }
 
         /**
@@ -559,9 +454,7 @@ class MineFragment : BaseMvpFragment<MinePageContract.View, MinePageContract.Pre
          * 设置
          */
         mine_setting.clickDelay {
-            ARouter.getInstance()
-                .build(Constances.MODULE_MINE_CENTRAL_SETTING)
-                .navigation()
+            MineFragmentOnClickListener19()
         }
 
         /**

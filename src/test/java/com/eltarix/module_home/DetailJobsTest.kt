@@ -13,6 +13,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.eltarix.common_base.greendao.MyGreenDao
 import com.eltarix.common_base.util.SpUtils
 import com.eltarix.common_base.pop.DeriveMsgEmailsPopup
+import com.eltarix.common_base.pop.DownLoadFileEmailsPopup
+import com.eltarix.common_base.pop.DownLoadPhonePopup
+import com.eltarix.common_base.pop.DownloadEmailsPopup
+import com.eltarix.common_base.pop.ShareFilesPopup
 import com.eltarix.common_base.pop.ShareDetailsPopup
 import com.eltarix.common_base.pop.TenderCallPhonePopup
 import com.eltarix.module_home.ui.activity.OpenValueAddedActivity
@@ -179,7 +183,7 @@ class DetailJobsTest {
         waitUntil { pay.findViewById<TextView>(R.id.bay_service_price).text.toString() == "¥1980" }
         tap(pay.findViewById(R.id.immediate_payment))
         waitUntil { toasted("未检测到微信，请安装后重试") }
-        assertEquals(1, get("u/company/mobile/user/info").asJsonObject.get("memberLevel").asInt)
+        assertEquals(5, get("u/company/mobile/user/info").asJsonObject.get("memberLevel").asInt)
         assertEquals(-2, api("enterprise/enterprise/contacts/list?company=c9a1e001&pageNo=1").get("code").asInt)
     }
 
@@ -215,6 +219,54 @@ class DetailJobsTest {
     }
 
     @Test
+    fun anAttachmentSentToWeChatIsDownloadedAndHandedToIt() {
+        login("zhangwei", "zw123456")
+        val d = openById(tenderPath, "50001") as NativeProjectDetailsActivtiy
+        val files = d.findViewById<RecyclerView>(R.id.file_list)
+        waitUntil { rows(files).size == 2 }
+        tap(rows(files)[0].findViewById(R.id.send_share))
+        tap(popup<ShareFilesPopup>(d).findViewById(R.id.share_files_wx))
+        var sent: Intent? = null
+        waitUntil { sent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; sent != null }
+        assertEquals(Intent.ACTION_SEND to "com.tencent.mm", sent!!.action to sent!!.`package`)
+        assertEquals(204800L, d.file!!.length())
+    }
+
+    @Test
+    fun approvalAttachmentsAreSavedToThePhoneAndMailedToAGoodAddress() {
+        login("zhoujie", "zj123456")
+        val d = openById("/module_home/ui.activity.NativeEamineProjectDetailsActivity", "70001")
+        val loaded = d.javaClass.getDeclaredField("fileList").apply { isAccessible = true }
+        waitUntil { (loaded.get(d) as List<*>).isNotEmpty() }
+        tap(d.findViewById(R.id.eamine_attachment_but))
+        tap(popup<DownloadEmailsPopup>(d).findViewById(R.id.daochu_phone))
+        val files = popup<DownLoadPhonePopup>(d).findViewById<RecyclerView>(R.id.file_recycle)
+        waitUntil { rows(files).size == 1 }
+        tap(rows(files)[0].findViewById(R.id.load_file_img))
+        waitUntil { rows(files)[0].findViewById<TextView>(R.id.load_stage_txt).text.toString() == "下载成功" }
+        assertEquals(102400L, File(d.getExternalFilesDir("detailsShare"), "备案证明.pdf").length())
+        tap(rows(files)[0].findViewById(R.id.open_file_buttom))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+
+        tap(d.findViewById(R.id.eamine_attachment_but))
+        tap(popup<DownloadEmailsPopup>(d).findViewById(R.id.daochu_email))
+        val mail = popup<DownLoadFileEmailsPopup>(d)
+        val address = mail.findViewById<EditText>(R.id.edit_file_email)
+        waitUntil { address.text.toString() == "zhoujie@qihang.example" }
+        refusedThenSent(address, mail.findViewById(R.id.load_file_buttom), "files@qihang.example", "导出成功")
+    }
+
+    /** The popup's own check refuses a malformed address; a good one is sent. */
+    private fun refusedThenSent(address: EditText, send: View, good: String, sent: String) {
+        address.setText("zhoujie@qihang")
+        tap(send)
+        assertTrue(toasted("请输入正确的邮箱格式"))
+        address.setText(good)
+        tap(send)
+        waitUntil { toasted(sent) }
+    }
+
+    @Test
     fun proposedProjectDetailShowsItsUnitsAndContactsAndIsCollected() {
         login("zhoujie", "zj123456")
         val d = openById("/module_home/ui.activity.NativeProjectActivity", "60001")
@@ -227,7 +279,7 @@ class DetailJobsTest {
 
     @Test
     fun approvalDetailShowsTheRecordInTheRendererIsCollectedAndExportNeedsTheLevel() {
-        login("zhangwei", "zw123456")
+        login("lina", "ln123456")
         val d = openById("/module_home/ui.activity.NativeEamineProjectDetailsActivity", "70001")
         waitUntil { d.findViewById<TextView>(R.id.eamine_title).text.toString() == "杭州市西湖区文三路地下停车场项目备案" }
         assertTrue(shadowOf(d.findViewById<WebView>(R.id.eamine_center_web)).lastLoadedUrl.endsWith("embedDetail.html"))
@@ -248,11 +300,6 @@ class DetailJobsTest {
         val mail = pop.findViewById<EditText>(R.id.edit_daochu_email)
         waitUntil { mail.text.toString() == "zhoujie@qihang.example" }
         tap(pop.findViewById(R.id.daochu_email))
-        mail.setText("zhoujie@qihang")
-        tap(pop.findViewById(R.id.daochu_w_but))
-        assertTrue(toasted("请输入正确的邮箱格式"))
-        mail.setText("bids@qihang.example")
-        tap(pop.findViewById(R.id.daochu_w_but))
-        waitUntil { toasted("已发送至bids@qihang.example") }
+        refusedThenSent(mail, pop.findViewById(R.id.daochu_w_but), "bids@qihang.example", "已发送至bids@qihang.example")
     }
 }

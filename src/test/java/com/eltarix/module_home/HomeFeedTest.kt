@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.bingoogolapple.bgabanner.BGABanner
 import com.eltarix.eltarix.activity.HomeActivity
 import com.eltarix.module_home.ui.HomePageFragment
 import com.eltarix.module_home.ui.activity.*
@@ -129,6 +130,11 @@ class HomeFeedTest {
 
         tapRow(menus, R.id.function_txt, "审批项目")
         nextStarted(EamineProjectActivity::class.java)
+        // the ad banner's item (a web page, navigationType 2) opens in the app's web view
+        val banner = page.findViewById<BGABanner>(R.id.advertising_banner)
+        waitUntil { banner.itemCount > 0 && banner.getItemImageView(0).hasOnClickListeners() }
+        tap(banner.getItemImageView(0))
+        assertTrue(nextStarted(UniversalWebView::class.java).getStringExtra("universalUrl")!!.endsWith("/app_page/doc/userProtocol.html"))
     }
 
     @Test
@@ -137,8 +143,11 @@ class HomeFeedTest {
         nextStarted(PhoneLoginActivity::class.java)
         LoginApp.end()
         begin()
-        tapRow(feed(openWizard("wangqiang", "wq123456").first).list(R.id.function_recycle), R.id.function_txt, "企业监控")
-        nextStarted(NoVipUserServiceActivity::class.java)
+        // a free member (the wizard may come first: another test may have saved her labels)
+        logIn("lina", "ln123456")
+        tapRow(feed(LoginApp.startApp()).list(R.id.function_recycle), R.id.function_txt, "企业监控")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { generateSequence { app.nextStartedActivity }.any { it.component!!.className == NoVipUserServiceActivity::class.java.name } }
     }
 
     @Test

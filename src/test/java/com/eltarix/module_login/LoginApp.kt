@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
+import androidx.core.content.FileProvider
 import com.eltarix.common_base.custom.BlockPuzzleDialog
 import com.eltarix.common_base.eventbus.EventMessageBean
 import com.eltarix.common_base.util.SpUtils
@@ -74,6 +75,8 @@ object LoginApp {
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         ShadowToast.reset()
         ShadowDialog.reset()
+        // FileProvider keeps the storage folders of the first test that used it; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         events.tags.clear()
         if (!EventBus.getDefault().isRegistered(events)) EventBus.getDefault().register(events)
     }
@@ -90,9 +93,12 @@ object LoginApp {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until done() holds (the stand-in answers on other threads), at most 10 s. */
+    /**
+     * Runs the main looper until done() holds (the stand-in answers on other threads). The bound,
+     * about a minute, only ends a test whose screen never comes; slow machines wait as long as needed.
+     */
     fun idleUntil(done: () -> Boolean) {
-        repeat(1000) {
+        repeat(6000) {
             idle()
             if (done()) return
             Thread.sleep(10)

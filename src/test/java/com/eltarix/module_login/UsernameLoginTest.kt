@@ -9,6 +9,7 @@ import com.eltarix.module_login.LoginApp.tap
 import com.eltarix.module_login.LoginApp.toasted
 import com.eltarix.module_login.LoginApp.token
 import com.eltarix.module_login.LoginApp.type
+import com.eltarix.module_login.ui.activity.PhoneLoginActivity
 import com.eltarix.module_login.ui.activity.UsernameLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +30,11 @@ class UsernameLoginTest {
     @After
     fun end() = LoginApp.end()
 
+    private lateinit var phoneLogin: PhoneLoginActivity
+
     private fun openPasswordLogin(): UsernameLoginActivity {
-        tap(openLogin().findViewById(R.id.pwd_login))
+        phoneLogin = openLogin()
+        tap(phoneLogin.findViewById(R.id.pwd_login))
         val screen = open<UsernameLoginActivity>(nextStarted(UsernameLoginActivity::class.java))
         tap(screen.findViewById(R.id.xuanzhong_xieyi))
         return screen
@@ -47,6 +51,7 @@ class UsernameLoginTest {
         val screen = openPasswordLogin()
         logIn(screen, "zhangwei", "zw123456")
         idleUntil { screen.isFinishing }
+        assertTrue(phoneLogin.isFinishing)
         assertTrue(toasted("登录成功!"))
         assertTrue(token().isNotEmpty())
         assertEquals(1001, UserInfoManager.getInstance().userInfor!!.userId)

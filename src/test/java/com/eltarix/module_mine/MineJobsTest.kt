@@ -7,7 +7,6 @@ import android.webkit.WebView
 import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.launcher.ARouter
 import com.eltarix.common_base.constant.Constant
 import com.eltarix.common_base.util.UIPathUtils
 import com.eltarix.eltarix.activity.mine.InformationActivity
@@ -22,6 +21,8 @@ import com.eltarix.module_login.LoginApp.toasted
 import com.eltarix.module_login.LoginApp.type
 import com.eltarix.module_mine.ui.activity.*
 import com.eltarix.module_mine.ui.fragment.ProjectLinkmanFragment
+import com.eltarix.module_mine.ui.fragment.ProjectTrackingFragment
+import com.eltarix.module_home.ui.activity.OpenValueAddedActivity
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -50,11 +51,6 @@ fun call(method: String, path: String): String = (URL(server.baseUrl() + "rest/"
 fun <T : Activity> from(v: View, id: Int, cls: Class<T>): T {
     while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
     tap(v.findViewById(id))
-    return open(nextStarted(cls))
-}
-
-fun <T : Activity> route(path: String, cls: Class<T>): T {
-    ARouter.getInstance().build(path).navigation()
     return open(nextStarted(cls))
 }
 
@@ -91,7 +87,19 @@ class MineJobsTest {
         assertEquals(listOf("张伟", "VIP会员", "地区权限：广东"), listOf(mine_name, user_sign, viparc_txt).map { text(tab, it) })
         for ((id, cls) in listOf(mine_setting to MySetting::class.java, essential_mes to InformationActivity::class.java,
                 mine_subscribe to ProjectTrackingActivity::class.java, competitor_monitoring to CompetitorMonitoringActivity::class.java,
-                issue_tender to MyTenderRecordActivity::class.java, vip_service_explain to VipServiceExplainActivity::class.java)) from(tab, id, cls)
+                issue_tender to MyTenderRecordActivity::class.java, dredge_vip to OpenValueAddedActivity::class.java,
+                bigMain to OpenValueAddedActivity::class.java)) from(tab, id, cls)
+        val pay = from(tab, vt_renew, OpenValueAddedActivity::class.java)
+        waitUntil { text(pay.v, open_added_user_name) == "zhangwei" }
+        // the service pages: each its own title and page, served by the stand-in with the user's token
+        for ((id, title) in listOf(vip_service_explain to "会员服务列表", mine_customer to "专属客服", help_feedback to "帮助与反馈",
+                certificate_txt to "供应商认证", maturity_time to "供应商认证")) {
+            val page = from(tab, id, VipServiceExplainActivity::class.java)
+            assertEquals(title, text(page.findViewById<View>(exclusive_title), title_txt))
+            val url = shadowOf(page.findViewById<WebView>(service_explain_web)).lastLoadedUrl
+            assertTrue(url, url.startsWith(server.baseUrl()) && url.endsWith("token=" + LoginApp.token()))
+            assertTrue(URL(url).readText().contains("<h3>$title</h3>"))
+        }
         tap(tab.findViewById(exclusive_customer_service))
         assertTrue(toasted("您未安装微信，请拨打电话咨询"))
     }
@@ -104,10 +112,10 @@ class MineJobsTest {
 
     @Test
     fun browsingRecordsFilterByType() {
-        mine()
+        val tab = mine()
         call("POST", "app/api/v1/detail/read?contentId=50001")
         call("POST", "app/api/v1/detail/read?contentId=60001")
-        val pager = route("/module_mine/ui.activity.BrowsingHistoryActivity", BrowsingHistoryActivity::class.java).findViewById<View>(brow_his_viewpage)
+        val pager = from(tab, browsing_history, BrowsingHistoryActivity::class.java).findViewById<View>(brow_his_viewpage)
         rows(pager, browsinghistory_recycle, browsinghistory_title, listOf("广州市第一人民医院医疗设备采购项目招标公告"))
         val tabs = pager.findViewById<RadioGroup>(rg_title)
         tabs.check(tabs.getChildAt(1).id)
@@ -118,14 +126,16 @@ class MineJobsTest {
     fun trackingListsTheTrackedTenders() {
         val tab = mine()
         call("GET", "app/trace/saveOrDel?contentId=50001")
-        rows(from(tab, mine_subscribe, ProjectTrackingActivity::class.java).v, track_collection_recycle,
-            item_tp_home_title, listOf("广州市第一人民医院医疗设备采购项目招标公告"))
+        val screen = from(tab, mine_subscribe, ProjectTrackingActivity::class.java)
+        rows(screen.v, track_collection_recycle, item_tp_home_title, listOf("广州市第一人民医院医疗设备采购项目招标公告"))
+        // no collected project: the projects page shows its empty view
+        val projects = screen.supportFragmentManager.fragments.first { it.javaClass == ProjectTrackingFragment::class.java }.requireView()
+        rows(projects, track_collection_recycle, textOne, listOf("暂无追踪信息"))
     }
 
     @Test
     fun aContactIsRemarkedUnfollowedAndFollowed() {
-        mine()
-        val admin = route("/module_mine/ui.activity.ProjectAdministrationActivity", ProjectAdministrationActivity::class.java)
+        val admin = from(mine(), project_admins, ProjectAdministrationActivity::class.java)
         admin.findViewById<ViewPager>(brow_his_viewpage).currentItem = 1
         val tab = admin.supportFragmentManager.fragments.first { it is ProjectLinkmanFragment }.requireView()
         rows(tab, projectadmins_recycler, linkman_name, listOf("谢工"))
@@ -166,18 +176,16 @@ class MineJobsTest {
 
     @Test
     fun belowTheMemberLevelTheMonitoringMenuOpensTheVipOffer() {
-        mine("lina", "ln123456")
+        val tab = mine("lina", "ln123456")
         assertEquals("/module_mine/ui.activity.NoVipUserServiceActivity", UIPathUtils.startIntentView(Constant.QYJK_CODE))
+        from(tab, competitor_monitoring, NoVipUserServiceActivity::class.java)
+        from(tab, vip_user_servic, NoVipUserServiceActivity::class.java)
     }
 
     @Test
-    fun vipProjectsListAndHelpPagesLoadWithTheToken() {
-        mine()
-        val vip = route("/module_mine/ui.activity.VipUserServiceActivity", VipUserServiceActivity::class.java)
+    fun aVipMemberListsTheProjectsOfItsServices() {
+        val vip = from(mine(), vip_user_servic, VipUserServiceActivity::class.java)
         rows(vip.v, projectentrust_recycler, entrust_title, listOf("广州南沙人民医院二期扩建工程"))
-        ARouter.getInstance().build("/module_mine/ui.activity.VipServiceExplainActivity").withInt("isVipService", 3).navigation()
-        val help = open<VipServiceExplainActivity>(nextStarted(VipServiceExplainActivity::class.java))
-        assertEquals(Constant.help_customer_service.format(LoginApp.token()), shadowOf(help.findViewById<WebView>(service_explain_web)).lastLoadedUrl)
     }
 
     @Test
@@ -206,10 +214,11 @@ class MineJobsTest {
 
     @Test
     fun invoicesListAndTheirParcelIsTracked() {
-        mine()
-        val invoices = route("/module_mine/ui.activity.MyInvoiceRecordActivity", MyInvoiceRecordActivity::class.java)
+        val invoices = from(mine(), invoice_manage, MyInvoiceRecordActivity::class.java)
         rows(invoices.v, invoice_record_recycle, invoice_title, listOf("TZ-0125", "TZ-0088"))
-        tap(invoices.findViewById<RecyclerView>(invoice_record_recycle).row(1).findViewById(expressage_invoice))
+        val parcelRow = invoices.findViewById<RecyclerView>(invoice_record_recycle).row(1).findViewById<View>(expressage_invoice)
+        assertTrue(parcelRow.isShown)
+        tap(parcelRow)
         val parcel = open<ExpressInformationActivity>(nextStarted(ExpressInformationActivity::class.java))
         rows(parcel.v, express_recycle, express_content, listOf("已签收 本人签收", "运输中 广州转运中心", "已揽收 广州天河营业点"))
     }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eltarix.common_base.eventbus.EventMessageBean
+import com.eltarix.common_base.util.ActManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -48,6 +49,7 @@ abstract class BaseActivity : AppCompatActivity() {
             window.enterTransition = Slide(Gravity.END)
         }
         super.onCreate(savedInstanceState)
+        ActManager.Instance().addActivity(this)
         setContentView(getLayout())
         ARouter.getInstance().inject(this)
         initView()
@@ -62,6 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        ActManager.Instance().removeActivity(this)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

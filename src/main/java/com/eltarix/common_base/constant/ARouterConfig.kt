@@ -98,6 +98,7 @@ class ARouterConfig {
             const val NATIVE_PROJECT_ACTIVITY = HOME + "/ui.activity.NativeProjectActivity"  //本地招标
             const val WEB_EAMINE_DETAILS_ACTIVITY = HOME+"/ui.activity.EamineProjectDetailsActivity"  //审批项目详情
             const val UNIVERSAL_WEB_VIEW = HOME+"/ui.activity.UniversalWebView"  //通用的webview auth 鉴权
+            const val OPEN_VALUE_ADDED_ACTIVITY = HOME+"/ui.activity.OpenValueAddedActivity"  //增值服务支付
         }
     }
 

@@ -16,6 +16,17 @@ class ActManager private constructor() {
         fun Instance(): ActManager = manager
     }
 
+    /** Screens add themselves as they open (BaseActivity.onCreate) and drop out as they close. */
+    @Synchronized
+    fun addActivity(activity: Activity) {
+        activityStack.add(activity)
+    }
+
+    @Synchronized
+    fun removeActivity(activity: Activity) {
+        activityStack.remove(activity)
+    }
+
     /** Finishes and removes every activity of the given class. */
     @Synchronized
     fun finishActivity(cls: Class<*>) {

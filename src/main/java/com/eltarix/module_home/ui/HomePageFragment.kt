@@ -219,11 +219,7 @@ class HomePageFragment : BaseMvpFragment<HomePageContract.View, HomePageContract
 
         // The version check is sent on every view creation, whether or not the user is logged in.
         mPresenter?.requestVersion(AllPowerfulUtil.getVersionCode().toInt(), UserUuidCode.getUuid()!!)
-        advertising_banner.setAdapter { _, itemView, model, _ ->
-            Glide.with(this)
-                .load(model)
-                .into(itemView as ImageView)
-        }
+        advertising_banner.setAdapter(HomePageFragmentInitView4<Any>(this))
     }
 
     override fun onClickListener() {

@@ -17,6 +17,7 @@ import com.eltarix.module_home.ui.activity.NativeEamineProjectDetailsActivity;
 import com.eltarix.module_home.ui.activity.NativeProjectActivity;
 import com.eltarix.module_home.ui.activity.NativeProjectDetailsActivtiy;
 import com.eltarix.module_home.ui.activity.NewestTenderActivity;
+import com.eltarix.module_home.ui.activity.OpenValueAddedActivity;
 import com.eltarix.module_home.ui.activity.PictureShowActivity;
 import com.eltarix.module_home.ui.activity.PreviewActivity;
 import com.eltarix.module_home.ui.activity.PurchaseDetailsActivity;
@@ -65,6 +66,7 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/ui.activity.NativeProjectActivity", RouteMeta.build(RouteType.ACTIVITY, NativeProjectActivity.class, "/module_home/ui.activity.nativeprojectactivity", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/ui.activity.NativeProjectDetailsActivtiy", RouteMeta.build(RouteType.ACTIVITY, NativeProjectDetailsActivtiy.class, "/module_home/ui.activity.nativeprojectdetailsactivtiy", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/ui.activity.NewestTenderActivity", RouteMeta.build(RouteType.ACTIVITY, NewestTenderActivity.class, "/module_home/ui.activity.newesttenderactivity", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/ui.activity.OpenValueAddedActivity", RouteMeta.build(RouteType.ACTIVITY, OpenValueAddedActivity.class, "/module_home/ui.activity.openvalueaddedactivity", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/ui.activity.PictureShowActivity", RouteMeta.build(RouteType.ACTIVITY, PictureShowActivity.class, "/module_home/ui.activity.pictureshowactivity", "module_home", null, -1, -2147483648));
     // PreviewActivity takes two extras, "previewUrl" and "previewTitle", both tagged with code 8.
     atlas.put("/module_home/ui.activity.PreviewActivity", RouteMeta.build(RouteType.ACTIVITY, PreviewActivity.class, "/module_home/ui.activity.previewactivity", "module_home", new HashMap<String, Integer>() {{put("previewUrl", 8); put("previewTitle", 8); }}, -1, -2147483648));

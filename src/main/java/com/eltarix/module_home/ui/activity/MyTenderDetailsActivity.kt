@@ -322,9 +322,9 @@ open class MyTenderDetailsActivity :
 
 
     /**
-     * Requests the preview/download URL for the attachment. On success only the code is posted to
-     * the Handler. On failure the error is shown and loading is hidden, so the loading state never
-     * outlives the request.
+     * Requests the preview/download URL for the attachment. On success the file is downloaded into
+     * [file] and the code is posted to the Handler. On failure the error is shown and loading is
+     * hidden, so the loading state never outlives the request.
      */
     fun downloadFile(item: ZBFileItem, code: Int) {
         val json = JSONObject()
@@ -337,11 +337,7 @@ open class MyTenderDetailsActivity :
             throwable.printStackTrace()
             showContentToast(mContext!!, s)
             hideLoading()
-        }, {}, {
-            // The Handler hides loading for every message, so the success path needs no
-            // hideLoading of its own.
-            handler.sendEmptyMessage(code)
-        }, false)
+        }, {}, DownloadFileAction(this, code), false)
     }
 
 

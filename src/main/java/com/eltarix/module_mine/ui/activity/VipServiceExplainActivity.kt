@@ -10,6 +10,7 @@ import com.eltarix.common_base.base.BaseActivity
 import com.eltarix.common_base.constant.Constant
 import com.eltarix.common_base.custom.X5WebView
 import com.eltarix.common_base.eventbus.EventMessageBean
+import com.eltarix.common_base.retrofit.ServerSetting
 import com.eltarix.common_base.ext.showContentToast
 import com.eltarix.common_base.util.ImgUtils
 import com.eltarix.common_base.util.PhoneUtils
@@ -42,19 +43,19 @@ class VipServiceExplainActivity : BaseActivity() {
                 exclusive_title.findViewById<TextView>(R.id.title_txt).text = "会员服务列表"
                 // The page URL is a format template filled with the stored token, so the page
                 // loads for the current user.
-                service_explain_web.loadUrl(String.format(Constant.vip_service_explain,SpUtils.getInstance().tokenMsg))
+                service_explain_web.loadUrl(ServerSetting.url(String.format(Constant.vip_service_explain,SpUtils.getInstance().tokenMsg)))
             }
             2 -> {
                 exclusive_title.findViewById<TextView>(R.id.title_txt).text = "专属客服"
-                service_explain_web.loadUrl(String.format(Constant.dedicated_customer_service,SpUtils.getInstance().tokenMsg))
+                service_explain_web.loadUrl(ServerSetting.url(String.format(Constant.dedicated_customer_service,SpUtils.getInstance().tokenMsg)))
             }
             3 -> {
                 exclusive_title.findViewById<TextView>(R.id.title_txt).text = "帮助与反馈"
-                service_explain_web.loadUrl(String.format(Constant.help_customer_service,SpUtils.getInstance().tokenMsg))
+                service_explain_web.loadUrl(ServerSetting.url(String.format(Constant.help_customer_service,SpUtils.getInstance().tokenMsg)))
             }
             4 -> {
                 exclusive_title.findViewById<TextView>(R.id.title_txt).text = "供应商认证"
-                service_explain_web.loadUrl(String.format(Constant.certificate_customer_service,SpUtils.getInstance().tokenMsg))
+                service_explain_web.loadUrl(ServerSetting.url(String.format(Constant.certificate_customer_service,SpUtils.getInstance().tokenMsg)))
             }
         }
 
@@ -63,7 +64,7 @@ class VipServiceExplainActivity : BaseActivity() {
             if (isVipService == 1 || isVipService == 3) {
                 // On the two top-level pages the back button closes the screen; on any page
                 // navigated to from them it steps back through WebView history instead.
-                if (service_explain_web.url==String.format(Constant.vip_service_explain,SpUtils.getInstance().tokenMsg) || service_explain_web.url==String.format(Constant.help_customer_service,SpUtils.getInstance().tokenMsg)) {
+                if (service_explain_web.url==ServerSetting.url(String.format(Constant.vip_service_explain,SpUtils.getInstance().tokenMsg)) || service_explain_web.url==ServerSetting.url(String.format(Constant.help_customer_service,SpUtils.getInstance().tokenMsg))) {
                     finish()
                 }else {
                     service_explain_web.goBack()

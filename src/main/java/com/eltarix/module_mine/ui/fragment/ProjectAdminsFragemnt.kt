@@ -43,15 +43,11 @@ open class ProjectAdminsFragemnt :
             recycleView?.parent as ViewGroup,
             false
         )
-        // initData reads view!!, which is only set once onCreateView has returned, and it also
-        // starts a first request before autoRefresh triggers another.
+        // initData reads view!!, which is only set once onCreateView has returned; its request is
+        // the page's first load.
         initData()
         view.findViewById<RecyclerView>(R.id.projectadmins_recycler).layoutManager =
             LinearLayoutManager(activity)
-
-
-        view.findViewById<SmartRefreshLayout>(R.id.projectadmins_smartrefresh)
-            .autoRefresh()
 
         view.findViewById<SmartRefreshLayout>(R.id.projectadmins_smartrefresh).setOnRefreshListener {
             page = 1

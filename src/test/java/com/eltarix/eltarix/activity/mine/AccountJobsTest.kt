@@ -82,7 +82,8 @@ class AccountJobsTest {
 
     @Test
     fun fontSizeIsKeptAgreementAndAboutOpenAndLogoutDropsTheSession() {
-        val set = settings()
+        val tab = mine()
+        val set = from(tab, mine_setting, MySetting::class.java)
         val size = from(set.v, detail_foint_size, DetailTestSizeActivity::class.java)
         val bar = laid(size.v).findViewById<com.eltarix.common_base.custom.FontSizeView>(font_size)
         for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
@@ -97,12 +98,13 @@ class AccountJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(confirm_dialog))
         nextStarted(HomeActivity::class.java)
         assertEquals("", LoginApp.token())
-        assertTrue(set.isFinishing)
+        assertTrue(set.isFinishing && (tab.context as HomeActivity).isFinishing)
     }
 
     @Test
     fun thePasswordChangeIsCheckedByTheServerAndTheNewOneLogsIn() {
-        val security = from(settings("wangqiang", "wq123456").v, account_security, AccountSecurity::class.java)
+        val set = settings("wangqiang", "wq123456")
+        val security = from(set.v, account_security, AccountSecurity::class.java)
         val pwd = from(security.v, update_psd, UpdatePassword::class.java)
         pwd.type(olderPwd, "wrong123")
         pwd.type(newPwd, "wq654321")
@@ -117,6 +119,7 @@ class AccountJobsTest {
         waitUntil { toasted("密码修改成功，请重新登录") }
         nextStarted(PhoneLoginActivity::class.java)
         assertEquals("", LoginApp.token())
+        assertTrue(set.isFinishing && security.isFinishing)
         mine("wangqiang", "wq654321")
     }
 
