@@ -5,15 +5,10 @@ package com.eltarix.common_base.constant
  */
 object Constances {
 
-    private const val MINE = "/module_mine"
-
     // Renewal, the member card and opening VIP all lead to the paid-service screen.
     const val MODULE_MINE_WEBVIEW = ARouterConfig.HOME.OPEN_VALUE_ADDED_ACTIVITY
     const val MODULE_MINE_BECOMEVIPPAGE = ARouterConfig.HOME.OPEN_VALUE_ADDED_ACTIVITY
     const val MODULE_MINE_BECOME_VIP = ARouterConfig.HOME.OPEN_VALUE_ADDED_ACTIVITY
-    const val MODULE_MINE_SERVICEINSTR = ARouterConfig.MINE.VIP_SERVICE_EXPLAIN_ACTIVITY
-    const val MODULE_MINE_RELEASE_MANAGEMENT = ARouterConfig.MINE.MY_TENDER_RECORD_ACTIVITY
-    const val MODULE_MINE_CENTRAL_SETTING = ARouterConfig.APP.MY_SETTING
 
     const val vipRenewUrl = "https://app.portal.example/app_page/vip/renew.html"
     const val t6autoRenew = "https://app.portal.example/app_page/vip/autoRenew.html"
