@@ -80,8 +80,8 @@ class CompanyMarketTest {
         a.findViewById<ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance(cls).lastOrNull() }
 
     /** The app from its launcher; the home tab's function grid item with that title tapped. */
-    private fun <T : Activity> fromHomeGrid(title: String, cls: Class<T>): T {
-        val home = LoginApp.startApp()
+    private fun <T : Activity> fromHomeGrid(title: String, cls: Class<T>, wizard: Boolean = false): T {
+        val home = LoginApp.startApp(wizard)
         tap(row(home.findViewById(R.id.function_recycle), title))
         return open(nextStarted(cls))
     }
@@ -143,7 +143,7 @@ class CompanyMarketTest {
     @Test
     fun aFreeMemberIsRefusedCompanyDataAndSentToThePaidService() {
         logIn("lina", "ln123456")
-        val recommend = fromHomeGrid("企业查询", RecommendCompanyActivity::class.java)
+        val recommend = fromHomeGrid("企业查询", RecommendCompanyActivity::class.java, wizard = true)
         tap(row(recommend.findViewById(R.id.search_company_recycle), "深圳安视科技有限公司"))
         assertTrue(toasted("企业信息仅付费会员可见！"))
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -204,7 +204,7 @@ class CompanyMarketTest {
     @Test
     fun withoutQuotaTheContactIsRefusedAndANeedNeedsItsContent() {
         logIn("lina", "ln123456")
-        val market = fromHomeGrid("供求商城", SupplyMarketActivity::class.java)
+        val market = fromHomeGrid("供求商城", SupplyMarketActivity::class.java, wizard = true)
         tap(row(market.findViewById(R.id.supply_market_recycle), "监控摄像机"))
         val detail = open<PurchaseDetailsActivity>(nextStarted(PurchaseDetailsActivity::class.java))
         waitUntil { "139****0092" in texts(detail.findViewById(R.id.publisher_contact)) }

@@ -78,6 +78,8 @@ object LoginApp {
         // FileProvider keeps the storage folders of the first test that used it; each test has its own.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         events.tags.clear()
+        // A sticky event an earlier test left (an editor it never opened) is not one this test posted.
+        EventBus.getDefault().removeAllStickyEvents()
         if (!EventBus.getDefault().isRegistered(events)) EventBus.getDefault().register(events)
     }
 
@@ -112,13 +114,19 @@ object LoginApp {
         done()
     }
 
-    /** The launcher, the privacy consent, then HomeActivity. */
-    fun startApp(): HomeActivity {
+    /**
+     * The launcher, the privacy consent, then HomeActivity. With wizard, the user is one the home sends to the
+     * first-use wizard (a member with a complete profile and no chosen interests, on this device's first home):
+     * its start is met before anything else is tapped.
+     */
+    fun startApp(wizard: Boolean = false): HomeActivity {
         val main = open<MainActivity>(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         idle()
         main.window.decorView.findViewById<View>(com.eltarix.eltarix.R.id.user_sure_but)?.performClick()
         idle()
-        return open(nextStarted(HomeActivity::class.java))
+        return open<HomeActivity>(nextStarted(HomeActivity::class.java)).also {
+            if (wizard) nextStarted(com.eltarix.module_home.ui.activity.WizardActivity::class.java)
+        }
     }
 
     /** The tab that needs a login, tapped without one: the app opens the phone login. */

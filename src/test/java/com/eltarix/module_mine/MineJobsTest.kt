@@ -34,9 +34,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** Signs in on the server, keeps token and user as the app does, starts the app, opens the mine tab (also for AccountJobsTest). */
-fun mine(user: String = "zhangwei", pw: String = "zw123456"): View {
+fun mine(user: String = "zhangwei", pw: String = "zw123456", wizard: Boolean = false): View {
     com.eltarix.module_login.LoginApp.logIn(user, pw)
-    val home = LoginApp.startApp()
+    val home = LoginApp.startApp(wizard)
     home.tap(mainMessage)
     return home.mineFragment!!.requireView()
 }
@@ -47,7 +47,7 @@ fun call(method: String, path: String): String = (URL(server.baseUrl() + "rest/"
     inputStream.reader().readText()
 }
 
-/** Taps the view and opens the screen it starts (screens started before it, like the home's wizard, are passed over). */
+/** Taps the view and opens the screen it starts (screens started before it are passed over). */
 fun <T : Activity> from(v: View, id: Int, cls: Class<T>): T {
     while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
     tap(v.findViewById(id))
@@ -176,7 +176,7 @@ class MineJobsTest {
 
     @Test
     fun belowTheMemberLevelTheMonitoringMenuOpensTheVipOffer() {
-        val tab = mine("lina", "ln123456")
+        val tab = mine("lina", "ln123456", wizard = true)
         assertEquals("/module_mine/ui.activity.NoVipUserServiceActivity", UIPathUtils.startIntentView(Constant.QYJK_CODE))
         from(tab, competitor_monitoring, NoVipUserServiceActivity::class.java)
         from(tab, vip_user_servic, NoVipUserServiceActivity::class.java)

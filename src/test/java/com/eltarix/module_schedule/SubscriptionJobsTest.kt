@@ -30,6 +30,8 @@ import com.eltarix.module_schedule.ui.activity.SubscribeActivity
 import com.eltarix.module_schedule.ui.adapter.TabOldSubscriptionAdapter
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +49,10 @@ import java.util.Base64
 class SubscriptionJobsTest {
 
     @Before
-    fun begin() = LoginApp.begin()
+    fun begin() {
+        LoginApp.begin()
+        Constant.subPermissions = false // as the app starts: no user's right is known yet
+    }
 
     @After
     fun end() = LoginApp.end()
@@ -85,8 +90,8 @@ class SubscriptionJobsTest {
         return a.window.decorView.findViewById(id)
     }
 
-    private fun subTab(): SubscriptionFragment {
-        val home = LoginApp.startApp()
+    private fun subTab(wizard: Boolean = false): SubscriptionFragment {
+        val home = LoginApp.startApp(wizard)
         tap(home.findViewById(R.id.subscriable))
         return home.subscriptionFragment as SubscriptionFragment
     }
@@ -99,8 +104,9 @@ class SubscriptionJobsTest {
         }
     }
 
-    /** The manager's add button, then the type picked in AddSchedulePopup. */
+    /** The manager's add button, once the user's right to add has arrived, then the type picked in AddSchedulePopup. */
     private fun <T : Activity> addByType(manage: SubscribeActivity, id: Int, cls: Class<T>): T {
+        waitUntil { Constant.subPermissions }
         tap(manage.findViewById<View>(R.id.subs_activity_title).findViewById(R.id.title_share))
         tap(shown(manage, id))
         return open(nextStarted(cls))
@@ -114,11 +120,13 @@ class SubscriptionJobsTest {
         tap(add.findViewById(R.id.addBusinessComplet))
     }
 
-    /** On the tab's page of a type: the subscription's own tab, then a row of its results. */
+    /** On the tab's page of a type: the subscription's own tab, once the page's list is not refreshing (the app refuses the switch then), then a row of its results. */
     private fun resultShown(tab: SubscriptionFragment, pageNo: Int, sub: String, titleId: Int, title: String) {
         tab.requireView().findViewById<ViewPager>(R.id.sub_viewpage).currentItem = pageNo
         val page = listOf(tab.subTenderMessageFragment, tab.subProjectMessageFragment, tab.subExaminMessageFragment)[pageNo]!!.requireView()
-        tap(row(page.findViewById(R.id.tab_recycle), R.id.item_tab_txt_title, sub))
+        val tabs = page.findViewById<RecyclerView>(R.id.tab_recycle)
+        waitUntil { sub in texts(tabs, R.id.item_tab_txt_title) && page.findViewById<SmartRefreshLayout>(R.id.tendersub_smart).state == RefreshState.None }
+        tap(row(tabs, R.id.item_tab_txt_title, sub))
         waitUntil { texts(page.findViewById(R.id.tendersub_recycle), titleId).any { title in it } }
     }
 
@@ -158,6 +166,7 @@ class SubscriptionJobsTest {
         val tab = subTab()
         val manage = manage(tab)
         val add = addByType(manage, R.id.add_tender_schedule, AddTenderActivity::class.java)
+        waitUntil { add.findViewById<TextView>(R.id.hintCheck).text == "广东" }
         addWord(add.findViewById(R.id.typeCustonFloew), "监控")
         waitUntil { add.findViewById<TextView>(R.id.updateNumMessage).text == "近三个月内有1条商机" }
         tap(add.findViewById(R.id.addSubComplte))
@@ -242,7 +251,8 @@ class SubscriptionJobsTest {
     fun keywordsKeepTo60UnitsWithChineseCountingDoubleAndAFreeMemberHasOneSubscription() {
         login("lina:ln123456")
         api("POST", "app/api/sub/addSubTenderingInfo?title=%E7%94%B5%E6%A2%AF&keys=%E7%94%B5%E6%A2%AF&proAreas=1")
-        val add = addByType(manage(subTab()), R.id.add_tender_schedule, AddTenderActivity::class.java)
+        val add = addByType(manage(subTab(wizard = true)), R.id.add_tender_schedule, AddTenderActivity::class.java)
+        waitUntil { add.findViewById<TextView>(R.id.hintCheck).text == "北京" }
         tap(add.findViewById(R.id.addSubComplte))
         assertTrue(toasted("请添加主营业务"))
         tap(add.findViewById<ViewGroup>(R.id.typeCustonFloew).getChildAt(0))

@@ -41,7 +41,8 @@ class AccountJobsTest {
 
     private fun row(a: Activity, id: Int) = text(a.findViewById(id), infor_message)
 
-    private fun settings(user: String = "zhangwei", pw: String = "zw123456") = from(mine(user, pw), mine_setting, MySetting::class.java)
+    /** The settings screen of a user the home sends to its first-use wizard (lina, wangqiang), from the mine tab. */
+    private fun settings(user: String, pw: String) = from(mine(user, pw, wizard = true), mine_setting, MySetting::class.java)
 
     @Test
     fun profileChangesAreSavedOnTheServerAndShownOnReturn() {
