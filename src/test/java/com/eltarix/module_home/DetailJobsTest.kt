@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -136,7 +137,8 @@ class DetailJobsTest {
         // related notices recommended under the detail
         waitUntil { rows(d.findViewById(R.id.business_recy)).isNotEmpty() }
 
-        // collected before: the screen read that and the tap removes it
+        // collected before: the screen shows what it read, and the tap removes it
+        waitUntil { shadowOf(d.findViewById<ImageView>(R.id.collection_icon).drawable).createdFromResId == R.mipmap.new_collect_icon }
         tap(d.findViewById(R.id.collection_but))
         waitUntil { toasted("取消收藏成功") }
         assertEquals(10003, get("account/collect/status/50002").asInt)

@@ -215,8 +215,9 @@ class HomeListsTest {
         val screen = byRoute(HOME.SEARCH_TENDER_PURCHASE_ACTIVITY, SearchTenderPurchaseActivity::class.java)
         search(screen, "无此内容")
         val list = screen.findViewById<RecyclerView>(R.id.search_recycle_mes)
-        waitUntil { texts(list, R.id.textOne) == listOf("暂无信息") }
-        assertEquals(emptyList<String>(), texts(list, R.id.cpmmany_name) + texts(list, R.id.itemTitle))
+        // The company header, hidden until the company search answers, leaves the list when that answer is empty.
+        waitUntil { texts(list, R.id.textOne) == listOf("暂无信息") && texts(list, R.id.cpmmany_name).isEmpty() }
+        assertEquals(emptyList<String>(), texts(list, R.id.itemTitle))
     }
 
     @Test
