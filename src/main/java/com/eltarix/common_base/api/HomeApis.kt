@@ -29,22 +29,22 @@ class HomeApis {
 
         //地址 没有分类
         val S_ADDRESS_URL =
-            "api/v1/tender?timeType=%d&areas=%s&infoType=%s&numPerPage=%d&currentPage=%d&lastInfoCount%d"
+            "api/v1/tender?timeType=%d&areas=%s&infoType=%s&numPerPage=%d&currentPage=%d&lastInfoCount=%d"
 
         //地址 有分类
         val NEWADDRESS_URL =
-            "api/v1/tender?timeType=%d&areas=%s&infoType=%s&numPerPage=%d&currentPage=%d&lastInfoCount%d"
+            "api/v1/tender?timeType=%d&areas=%s&infoType=%s&numPerPage=%d&currentPage=%d&lastInfoCount=%d"
 
         //搜索
         val SEARCH_URL =
-            "api/v1/tender?keywords=%s&timeType=%d&areas=%s&infoType=%s&numPerPage=%d&currentPage=%d&lastInfoCount%d"
+            "api/v1/tender?keywords=%s&timeType=%d&areas=%s&infoType=%s&numPerPage=%d&currentPage=%d&lastInfoCount=%d"
 
         //关注列表
         val LOVE_URL = "api/v1/enshrineTender"
 
         //没有关键词免费区域
         val FREEZBNOKEY_URL =
-            "api/v1/tenderFree?areas=%s&infoType=%s&numPerPage=%d&currentPage%d&lastInfoCount%d"
+            "api/v1/tenderFree?areas=%s&infoType=%s&numPerPage=%d&currentPage=%d&lastInfoCount=%d"
 
         //项目阶段
         val PROJECTJIEDUAN_URL = "api/po/getPS"
