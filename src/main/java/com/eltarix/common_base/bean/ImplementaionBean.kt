@@ -8,7 +8,7 @@ import java.util.Objects
  */
 data class ImplementaionBean(
     var infoCount: Int,
-    var thisPage: Objects,
+    var thisPage: Int,
     var pageConut: Int,
     var statusInfo: StatusInfoBean,
     var updateCount: Int,
