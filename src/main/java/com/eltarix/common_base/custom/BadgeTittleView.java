@@ -2,6 +2,7 @@ package com.eltarix.common_base.custom;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
@@ -44,7 +45,11 @@ public class BadgeTittleView extends LinearLayout implements IMeasurablePagerTit
         if (mInnerPagerTitleView != null && mInnerPagerTitleView instanceof View) {
             LayoutParams lp = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            addView((View) mInnerPagerTitleView, lp);
+            View innerView = (View) mInnerPagerTitleView;
+            if (innerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) innerView.getParent()).removeView(innerView);
+            }
+            addView(innerView, lp);
             // Above 99 shows an ellipsis and -1 shows an empty-text badge. Any other value goes to
             // setBadgeNumber, so 100 shows "…" and 5 shows "5".
             if (value > 99) {
