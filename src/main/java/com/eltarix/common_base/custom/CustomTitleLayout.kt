@@ -14,7 +14,6 @@ import android.widget.TextView
 import com.eltarix.common_base.R
 import com.eltarix.common_base.util.AllPowerfulUtil
 
-import java.util.Calendar
 
 /**
  * Vertical bar with a row of tabs on top and a drop-down area below it. Each tab at index i opens
@@ -64,9 +63,8 @@ class CustomTitleLayout : LinearLayout, View.OnClickListener {
      * True while a shadow fade is running. openMenu returns early while it is set.
      */
     private var mAnimatorExecute = false
-    private var lastClickTime: Long = 0
     private var count = 0
-    private val mContext: Context = context
+    private var mContext: Context = context
 
     //初始化容器
     private fun initLayout() {
@@ -263,24 +261,16 @@ class CustomTitleLayout : LinearLayout, View.OnClickListener {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
-                val calendar = Calendar.getInstance()
-                val time = calendar.timeInMillis
-                // The reset runs only if more than 1000 ms have passed since the last reset. A
-                // second close that ends within that time leaves mCurrentPosition and
-                // mAnimatorExecute unchanged.
-                if (time - lastClickTime > 1000) {
-                    lastClickTime = time
-                    // When mCurrentPosition is -1, getChildAt returns null. In that case the
-                    // shadow is not hidden here.
-                    val containerView = mMenuContainerView!!.getChildAt(mCurrentPosition)
-                    if (containerView != null) {
-                        containerView.visibility = View.GONE
-                        mShadowView!!.visibility = View.GONE
-                    }
-                    mAnimatorExecute = false
-                    //重置
-                    mCurrentPosition = -1
+                // The reset runs at the end of every close. When mCurrentPosition is -1,
+                // getChildAt returns null. In that case the shadow is not hidden here.
+                val containerView = mMenuContainerView!!.getChildAt(mCurrentPosition)
+                if (containerView != null) {
+                    containerView.visibility = View.GONE
+                    mShadowView!!.visibility = View.GONE
                 }
+                mAnimatorExecute = false
+                //重置
+                mCurrentPosition = -1
             }
         })
         alphaAnimator.start()
