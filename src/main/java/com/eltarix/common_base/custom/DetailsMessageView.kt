@@ -101,12 +101,15 @@ class DetailsMessageView : LinearLayout {
                     businessName = business
                     val mesStr = when {
                         !businessstr.isNullOrEmpty() && !linkman.isNullOrEmpty() -> {
-                            // The view becomes visible only when both parts are present. With just
-                            // one part present, the text is set but visibility is left as it was.
+                            // The view becomes visible when both parts are present, and also when
+                            // just one part is present.
                             setVisibility(VISIBLE)
                             "$businessstr/$linkman"
                         }
-                        else -> businessstr + linkman
+                        else -> {
+                            setVisibility(VISIBLE)
+                            businessstr + linkman
+                        }
                     }
                     // String concatenation turns a null part into the text "null". For example,
                     // "ABC" + null gives "ABCnull", which becomes "ABC". Any real "null" inside
