@@ -69,8 +69,10 @@ object AddHistoryTender {
         tenderMesBean.infoType = bean.infoType
         tenderMesBean.readContent = bean.readContent
         tenderMesBean.title = bean.title
-        tenderMesBean.updateTime =
-            SimpleDateFormat("yyyy年MM月dd日").format(bean.upTime?.let { it.toLong() * 1000 })
+        bean.upTime?.let {
+            tenderMesBean.updateTime =
+                SimpleDateFormat("yyyy年MM月dd日").format(it.toLong() * 1000)
+        }
         MyGreenDao.getTenderDao()?.getinsert(tenderMesBean)
     }
 }
