@@ -1,6 +1,6 @@
 package com.eltarix.common_base.http
 
-import android.database.Observable
+import io.reactivex.Observable
 
 import com.eltarix.common_base.bean.HttpResult
 
