@@ -68,7 +68,7 @@ object RetrofitHelper {
             val response = chain.proceed(request)
             val domain = request.url().host()
 
-            if (original.contains("user/login") || original.contains("user/phone/login") && response.headers("X-Auth-Token").isEmpty()) {
+            if ((original.contains("user/login") || original.contains("user/phone/login")) && response.headers("X-Auth-Token").isNotEmpty()) {
                 val getCookieHeader = response.headers("X-Auth-Token")
                 var headerCookies: String
                 headerCookies = RetrofitConstant.encodeCookie(getCookieHeader)
