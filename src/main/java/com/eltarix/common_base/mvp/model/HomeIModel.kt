@@ -58,10 +58,12 @@ class HomeIModel(iPersenter: IPersenter) {
         HomeRetrofitUtils.getInstance().delete(str, object : HttpCallBack {
             override fun getSuccess(data: Any) {
                 checkToken(data,str, clazz)
+                iView.hideLoading()
             }
 
             override fun getError(error: String?) {
                 iPersenter!!.onError(error)
+                iView.hideLoading()
             }
         })
     }
@@ -93,7 +95,7 @@ class HomeIModel(iPersenter: IPersenter) {
     fun requestDataPostFile(str: String,map: Map<String, String>,clazz: Class<*>,iView: IView,loading: Boolean) {
         if (!NetWorkUtil.isNetworkConnected(BaseApplication.context)) {
             showContentToast(BaseApplication.context,"网络连接不可用,请检查网络设置!")
-            iView.showLoading()
+            iView.hideLoading()
             return
         }
         if (loading) {
@@ -102,10 +104,12 @@ class HomeIModel(iPersenter: IPersenter) {
         HomeRetrofitUtils.getInstance().postFile(str, map, object : HttpCallBack {
             override fun getSuccess(data: Any) {
                 checkToken(data,str, clazz)
+                iView.hideLoading()
             }
 
             override fun getError(error: String?) {
                 iPersenter!!.onError(error)
+                iView.hideLoading()
             }
         })
     }
@@ -114,7 +118,7 @@ class HomeIModel(iPersenter: IPersenter) {
     fun requestDataPostJson(str: String, requestBody: RequestBody,clazz: Class<*>,iView: IView,loading: Boolean) {
         if (!NetWorkUtil.isNetworkConnected(BaseApplication.context)) {
             showContentToast(BaseApplication.context,"网络连接不可用,请检查网络设置!")
-            iView.showLoading()
+            iView.hideLoading()
             return
         }
         if (loading) {
@@ -123,6 +127,7 @@ class HomeIModel(iPersenter: IPersenter) {
         HomeRetrofitUtils.getInstance().postApplicationJson(str, requestBody, object : HttpCallBack {
             override fun getSuccess(data: Any) {
                 checkToken(data,str, clazz)
+                iView.hideLoading()
             }
 
             override fun getError(error: String?) {
@@ -130,6 +135,7 @@ class HomeIModel(iPersenter: IPersenter) {
                     getErrorMsg(error)
                 }
                 iPersenter!!.onError(error)
+                iView.hideLoading()
             }
         })
     }
