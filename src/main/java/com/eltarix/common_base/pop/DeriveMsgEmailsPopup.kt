@@ -164,11 +164,13 @@ class DeriveMsgEmailsPopup(context: Context, var activity: Activity, val contend
                 isLoadingWord = true
                 call.enqueue(object : Callback<ResponseBody> {
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        isLoadingWord = false
                         activity.showContentToast("导出失败，请重新尝试！")
                     }
 
                     override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
                         if (response.body() == null){
+                            isLoadingWord = false
                             context.showContentToast("资源有误！")
                             return
                         }
@@ -222,6 +224,7 @@ class DeriveMsgEmailsPopup(context: Context, var activity: Activity, val contend
                                 context.showContentToast("IO错误！")
                                 e.printStackTrace()
                             }finally {
+                                isLoadingWord = false
                                 // The stream is closed again in finally so it is released even
                                 // when the copy fails. An error while closing is reported through
                                 // onFailure.
@@ -251,11 +254,13 @@ class DeriveMsgEmailsPopup(context: Context, var activity: Activity, val contend
                 isLoadingPdf = true
                 call.enqueue(object : Callback<ResponseBody> {
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        isLoadingPdf = false
                         activity.showContentToast("PDF数据有误，导出Word试试吧！")
                     }
 
                     override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
                         if (response.body() == null){
+                            isLoadingPdf = false
                             context.showContentToast("资源有误！")
                             return
                         }
@@ -293,6 +298,7 @@ class DeriveMsgEmailsPopup(context: Context, var activity: Activity, val contend
                                 context.showContentToast("IO错误！")
                                 e.printStackTrace()
                             }finally {
+                                isLoadingPdf = false
                                 fos?.let {
                                     try {
                                         it.close()
