@@ -34,7 +34,7 @@ class RetrofitLoadFileTokenApi private constructor() {
 
     init {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         //设置缓存路径
         val fileCache = File(BaseApplication.getContext().cacheDir, "cache")
         //设置缓存 100M
