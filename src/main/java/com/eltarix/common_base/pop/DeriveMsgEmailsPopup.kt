@@ -214,14 +214,12 @@ class DeriveMsgEmailsPopup(context: Context, var activity: Activity, val contend
                                 }
 
                             }catch (e : FileNotFoundException){
-                                // Here this is the Callback object, so the same failure toast as a
-                                // network error is shown before the specific message.
-                                this.onFailure(call, e)
-                                context.showContentToast("未找到文件！")
+                                // onFailure is the Callback's, so the same failure toast as a network
+                                // error is shown, on the UI thread, before the specific message.
+                                context.runOnUiThread { onFailure(call, e); context.showContentToast("未找到文件！") }
                                 e.printStackTrace()
                             }catch (e : IOException){
-                                this.onFailure(call, e)
-                                context.showContentToast("IO错误！")
+                                context.runOnUiThread { onFailure(call, e); context.showContentToast("IO错误！") }
                                 e.printStackTrace()
                             }finally {
                                 isLoadingWord = false
@@ -290,12 +288,10 @@ class DeriveMsgEmailsPopup(context: Context, var activity: Activity, val contend
                                 context.let { OpenFileUtils.openFiles(it, filePath) }
 
                             }catch (e : FileNotFoundException){
-                                this.onFailure(call, e)
-                                context.showContentToast("未找到文件！")
+                                context.runOnUiThread { onFailure(call, e); context.showContentToast("未找到文件！") }
                                 e.printStackTrace()
                             }catch (e : IOException){
-                                this.onFailure(call, e)
-                                context.showContentToast("IO错误！")
+                                context.runOnUiThread { onFailure(call, e); context.showContentToast("IO错误！") }
                                 e.printStackTrace()
                             }finally {
                                 isLoadingPdf = false

@@ -38,6 +38,8 @@ class DownLoadAdapter(var activity: Activity) :
 
     private var downLoadClick: (String) -> Unit = { }
 
+    private val runningCalls = HashMap<ZBFileItem, Call<ResponseBody>>()
+
     /**
      * Returns true only when the canonical path of the file lies strictly below the canonical path
      * of the directory; the directory itself does not match.
@@ -109,9 +111,10 @@ class DownLoadAdapter(var activity: Activity) :
             }, {
 
             }, {
-                val fileCall = RetrofitLoadFileApi.getInstance().service.downloadFile(it.data.filepath)
+                val runningCall = runningCalls.remove(item!!)
+                val fileCall = runningCall ?: RetrofitLoadFileApi.getInstance().service.downloadFile(it.data.filepath)
                 // 正在下载时再次点击则取消下载
-                if (it.data.isLoading) {
+                if (runningCall != null) {
                     it.data.isLoading = false
                     fileCall.cancel()
                     helper?.setVisible(R.id.file_progress_bar, false)
@@ -125,6 +128,7 @@ class DownLoadAdapter(var activity: Activity) :
                     helper?.setImageResource(R.id.load_file_img, R.mipmap.load_again_icon)
                 } else {
                     it.data.isLoading = true
+                    runningCalls[item!!] = fileCall
                     var progress: Int = 0
 
                     helper?.setVisible(R.id.file_show_size, false)
@@ -136,6 +140,8 @@ class DownLoadAdapter(var activity: Activity) :
 
                     fileCall.enqueue(object : Callback<ResponseBody> {
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                            if (runningCalls[item!!] === call) runningCalls.remove(item!!)
+                            if (call.isCanceled) return
                             helper?.setVisible(R.id.file_progress_bar, false)
                             helper?.setVisible(R.id.load_file_img, true)
                             helper?.setVisible(R.id.load_stage_img, true)
@@ -166,9 +172,11 @@ class DownLoadAdapter(var activity: Activity) :
                             Thread(Runnable {
                                 var currentLength: Long = 0
                                 var os: OutputStream? = null
-                                // onFailure does not return from this block, so a null body still
-                                // reaches the next line and its !! throws.
-                                if (response.body() == null) onFailure(call, Throwable("资源有误！"))
+                                // A null body is reported on the UI thread and ends this block.
+                                if (response.body() == null) {
+                                    mContext.runOnUiThread { onFailure(call, Throwable("资源有误！")) }
+                                    return@Runnable
+                                }
                                 val inputStream = response.body()!!.byteStream()
                                 URL(it.data.filepath).openConnection()
                                 try {
@@ -186,10 +194,9 @@ class DownLoadAdapter(var activity: Activity) :
                                         // may only be touched on the main thread.
                                         mContext.runOnUiThread {
                                             // Percentage of bytes received: 512000 of 1024000
-                                            // bytes gives 50. A file size of zero throws
-                                            // ArithmeticException here, and a size that makes the
-                                            // value negative is reported through onFailure.
-                                            progress = (currentLength * 100 / it.data.fileSize).toInt()
+                                            // bytes gives 50. A file size of zero, or a size that
+                                            // makes the value negative, is reported through onFailure.
+                                            progress = if (it.data.fileSize > 0) (currentLength * 100 / it.data.fileSize).toInt() else -1
                                             println("选中下载的进度: ${currentLength}")
                                             println("总长度度: ${it}.data.fileSize")
                                             println("当前进度: ${progress}")
@@ -201,6 +208,7 @@ class DownLoadAdapter(var activity: Activity) :
 
                                                 // 如果记录的字节数等于文件大小，说明下载完整
                                                 if (progress == 100 && it.data.isLoading) {
+                                                    runningCalls.remove(item!!)
                                                     helper?.setVisible(R.id.open_file_buttom, true)
                                                     helper?.getView<View>(R.id.open_file_buttom)?.clickDelay { OpenFileUtils.openFiles(mContext, it.data.localFilepath) }
                                                     helper?.setImageResource(R.id.load_stage_img, R.mipmap.load_success_icon)
@@ -219,12 +227,16 @@ class DownLoadAdapter(var activity: Activity) :
                                         realLength = inputStream.read(buf)
                                     }
                                 } catch (e: FileNotFoundException) {
-                                    onFailure(call, e)
-                                    mContext.showContentToast("未找到文件！")
+                                    mContext.runOnUiThread {
+                                        onFailure(call, e)
+                                        mContext.showContentToast("未找到文件！")
+                                    }
                                     e.printStackTrace()
                                 } catch (e: IOException) {
-                                    onFailure(call, e)
-                                    mContext.showContentToast("IO错误！")
+                                    mContext.runOnUiThread {
+                                        onFailure(call, e)
+                                        mContext.showContentToast("IO错误！")
+                                    }
                                     e.printStackTrace()
                                 } finally {
                                     if (os != null) {
