@@ -60,24 +60,25 @@ class DownLoadAdapter(var activity: Activity) :
     }
 
     override fun convert(helper: BaseViewHolder?, item: ZBFileItem?) {
-        // An icon is chosen only when a file name is present. Matching is by substring in order,
-        // so a name containing both "pdf" and "zip" gets the PDF icon.
+        // An icon is chosen only when a file name is present. Matching is a case-insensitive
+        // substring test on the extension, in order.
         if (item?.fileName.isOrNull()) {
-            if (item!!.fileName!!.contains("pdf")) {
+            val ext = item!!.fileName!!.substringAfterLast('.').lowercase()
+            if (ext.contains("pdf")) {
                 helper?.setImageResource(R.id.file_image_icon, R.mipmap.pdf_icon)
-            } else if (item.fileName!!.contains("doc")) {
+            } else if (ext.contains("doc")) {
                 helper?.setImageResource(R.id.file_image_icon, R.mipmap.doc_icon)
-            } else if (item.fileName!!.contains("png")) {
+            } else if (ext.contains("png")) {
                 helper?.setImageResource(R.id.file_image_icon, R.mipmap.png_icon)
-            } else if (item.fileName!!.contains("zip")) {
+            } else if (ext.contains("zip")) {
                 helper?.setImageResource(R.id.file_image_icon, R.mipmap.zpi_icon)
-            } else if (item.fileName!!.contains("html")) {
+            } else if (ext.contains("html")) {
                 helper?.setImageResource(R.id.file_image_icon, R.mipmap.html_icon)
-            } else if (item.fileName!!.contains("xls")) {
+            } else if (ext.contains("xls")) {
                 helper?.setImageResource(R.id.file_image_icon, R.mipmap.xls_icon)
-            } else if (item.fileName!!.contains("jpg")) {
+            } else if (ext.contains("jpg")) {
                 helper?.setImageResource(R.id.file_image_icon, R.mipmap.jgp_icon)
-            } else if (item.fileName!!.contains("swf")) {
+            } else if (ext.contains("swf")) {
                 helper?.setImageResource(R.id.file_image_icon, R.mipmap.swf_icon)
             } else {
                 helper?.setImageResource(R.id.file_image_icon, R.mipmap.weizhi_icon)

@@ -23,9 +23,9 @@ class DownLoadSendAdapter : BaseQuickAdapter<ZBFileItem, BaseViewHolder>(R.layou
         // The icon and preview state are set only when isOrNull passes; otherwise the recycled row
         // keeps the icon and enabled state it had before.
         if (isOrNull(item?.fileName)) {
-            item?.fileName!!.apply {
-                // Matching is a substring test in this order, so a name containing both "doc" and
-                // "zip" gets the doc icon; zip, rar, swf and unmatched names disable preview.
+            item?.fileName!!.substringAfterLast('.').lowercase().apply {
+                // Matching is a case-insensitive substring test on the extension, in this order;
+                // zip, rar, swf and unmatched extensions disable preview.
                 if (contains("pdf")) {
                     helper?.setImageResource(R.id.file_image_icon, R.mipmap.pdf_icon)
                     view?.isEnabled = true
