@@ -40,8 +40,9 @@ class NationalProjectAdapter :
             helper?.setImageResource(R.id.project_isLove, R.mipmap.bushoucang)
         }
 
-        //项目有新消息时不改变透明度
+        //项目有新消息时保持不透明
         if (item?.newTraceStatus == 1 && newMessage) {
+            helper?.getView<ConstraintLayout>(R.id.ProjectItem)?.alpha = 1.0f
         } else {
             //已读的item变灰
             when (item?.readContent!!) {
@@ -57,10 +58,11 @@ class NationalProjectAdapter :
         helper?.setText(R.id.itemP_updateDate, item?.updateTime)
         //最新项目留言
         val size = item?.projectTraceContents?.size ?: 0
-        // Only the first trace memo is shown; with no traces the text view keeps whatever was set
-        // before.
+        // Only the first trace memo is shown; with no traces the text view is cleared.
         if (size != 0) {
             helper?.setText(R.id.projectMessage, item?.projectTraceContents!![0].memo)
+        } else {
+            helper?.setText(R.id.projectMessage, "")
         }
         //项目线索 itemP_clue
         val ss = "项目线索：该项目有${item!!.countLxr}位联系人，请在详情查看"
@@ -75,19 +77,24 @@ class NationalProjectAdapter :
         }
         //项目状态
         if (isOrNull(item?.projectType)) {
-            // Labels are only ever made visible here, never hidden, so a recycled row can show a
-            // stale label when a field is empty.
+            // Labels are shown when their field has a value and hidden when it is empty.
             helper?.setGone(R.id.label_projectOne, true)
             helper?.setText(R.id.label_projectOne, item?.projectType)
+        } else {
+            helper?.setGone(R.id.label_projectOne, false)
         }
         if (isOrNull(item?.projectStage)) {
             helper?.setGone(R.id.label_projectTwo, true)
             helper?.setText(R.id.label_projectTwo, item?.projectStage)
+        } else {
+            helper?.setGone(R.id.label_projectTwo, false)
         }
 
         if (isOrNull(item?.areaName)) {
             helper?.setGone(R.id.label_projectThree, true)
             helper?.setText(R.id.label_projectThree, item?.areaName)
+        } else {
+            helper?.setGone(R.id.label_projectThree, false)
         }
     }
 
