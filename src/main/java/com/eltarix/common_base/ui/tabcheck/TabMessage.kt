@@ -216,9 +216,9 @@ object TabMessage {
         lateinit var mBuinessIndustryBean: BuinessIndustryBean
         var industryCode = ""
         var industryName = "null"
-        // The adapter shares this list. Rows added in onSuccess are not followed by a notify, so
-        // they appear only at the next redraw or refresh.
+        // The adapter shares this list and is notified once rows are added in onSuccess.
         val typesList = ArrayList<InforTypeData>()
+        val inforTypeAdapter = InforTypeAdapter()
         HomeRetrofitUtils.getInstance().get(HomeApis.BUINESS_INDUSTRY,
             object : HttpCallBack {
                 override fun onSuccess(data: String?) {
@@ -232,6 +232,7 @@ object TabMessage {
                         // throws NumberFormatException.
                         typesList.add(InforTypeData("${it?.region}", it?.regionid?.toInt(), false))
                     }
+                    inforTypeAdapter.notifyDataSetChanged()
                 }
 
                 override fun onFailure(msg: String?) {
@@ -242,7 +243,6 @@ object TabMessage {
 
             })
 
-        val inforTypeAdapter = InforTypeAdapter()
         inforTypeAdapter.setNewData(typesList)
 
         val view = LayoutInflater.from(mContext).inflate(R.layout.tab_infortype_view, parent, false)
@@ -630,18 +630,16 @@ object TabMessage {
 
 
         sure_but.setOnClickListener(View.OnClickListener {
-            // Falls back to the passed itemTxt when nothing is checked. Otherwise the last checked
-            // row wins, since the loop keeps overwriting.
+            // Falls back to the passed itemTxt when nothing is checked. Otherwise the first checked
+            // row wins.
             itemNmme = itemTxt
 
             registrationTime = itemTxt
 
                 //获取选中的数据
-                typesList.forEach {
-                    if (it.isCheck) {
+                typesList.firstOrNull { it.isCheck }?.let {
                         itemNmme = it.type_name
                         registrationTime = it.type_id.toString()
-                    }
                 }
 
             param.setTabTxt(hashMapOf("position" to position, "inforTypeId" to registrationTime, "inforType" to itemNmme, "isdefault" to false))
@@ -737,12 +735,17 @@ object TabMessage {
             HomeApis.ADDRESS_URL
         }
 
+        // Both follow defaultArea once the list loads, then the last tapped province.
+        var lastPosition = 0
+        var mPosition = 0
         HomeRetrofitUtils.getInstance().get(address_URL, object : HttpCallBack {
             override fun onSuccess(data: String?) {
                 addressBean = Gson().fromJson(data, AddressBean::class.java)
                 //默认选中的地区
                 if (defaultArea != null) {
                     val dataBean = addressBean!!.data!![defaultArea]
+                    lastPosition = defaultArea
+                    mPosition = defaultArea
                     dataBean.isCheck = true
                     areaId = dataBean.code ?: ""
                     afuterDataAdapter.setNewData(dataBean.city)
@@ -762,10 +765,6 @@ object TabMessage {
 
         befor_view.adapter = beforDataAdapter
         afuter_view.adapter = afuterDataAdapter
-        // Neither value is synced with defaultArea, so the first city click after a default
-        // selection edits province 0 unless a province was tapped first.
-        var lastPosition = 0
-        var mPosition = 0
         beforDataAdapter.setOnItemClickListener { adapter, view, position ->
             //切换省份时清除上一个省份下的城市选中
             addressBean!!.data[lastPosition].city.forEach {
@@ -1239,11 +1238,16 @@ object TabMessage {
         screeningAmountAdapter.setOnItemClickListener { _, view, position ->
             view.isSelected = !view.isSelected
             amoutData[position].isCheck = !amoutData[position].isCheck
-            // The map takes the tapped range even when the tap unchecks it. The last range
+            // The map takes the tapped range when checked; an uncheck removes it. The last range
             // ScreenItem(500, null) has no upper bound, so endAmount is removed.
-            map["beginAmount"] = amoutData[position].beginAmount
-            val endAmount = amoutData[position].endAmount
-            if (endAmount != null) map["endAmount"] = endAmount else map.remove("endAmount")
+            if (amoutData[position].isCheck) {
+                map["beginAmount"] = amoutData[position].beginAmount
+                val endAmount = amoutData[position].endAmount
+                if (endAmount != null) map["endAmount"] = endAmount else map.remove("endAmount")
+            } else {
+                map.remove("beginAmount")
+                map.remove("endAmount")
+            }
             screeningAmountAdapter.notifyDataSetChanged()
         }
 
@@ -1254,9 +1258,9 @@ object TabMessage {
         linkemanPhoneAdapter.setOnItemClickListener { _, viewItem, position ->
             viewItem.isSelected = !viewItem.isSelected
             linkemanPhoneData[position].isCheck = !linkemanPhoneData[position].isCheck
-            // Written on every tap, including an uncheck, so the map can hold a code whose chip is
-            // no longer checked.
-            map["hasPhone"] = linkemanPhoneData[position].signingCode
+            // Written when the chip is checked and removed when it is unchecked.
+            if (linkemanPhoneData[position].isCheck) map["hasPhone"] = linkemanPhoneData[position].signingCode
+            else map.remove("hasPhone")
             linkemanPhoneAdapter.notifyDataSetChanged()
         }
 
@@ -1267,7 +1271,8 @@ object TabMessage {
         linkmanAdapter.setOnItemClickListener { _, viewItem, position ->
             viewItem.isSelected = !viewItem.isSelected
             linkmanData[position].isCheck = !linkmanData[position].isCheck
-            map["hasLinkName"] = linkmanData[position].signingCode
+            if (linkmanData[position].isCheck) map["hasLinkName"] = linkmanData[position].signingCode
+            else map.remove("hasLinkName")
             linkmanAdapter.notifyDataSetChanged()
         }
 
@@ -1278,7 +1283,8 @@ object TabMessage {
         attachmentAdapter.setOnItemClickListener { _, viewItem, position ->
             viewItem.isSelected = !viewItem.isSelected
             attachmentData[position].isCheck = !attachmentData[position].isCheck
-            map["hasAnnex"] = attachmentData[position].signingCode
+            if (attachmentData[position].isCheck) map["hasAnnex"] = attachmentData[position].signingCode
+            else map.remove("hasAnnex")
             attachmentAdapter.notifyDataSetChanged()
         }
 
@@ -1500,11 +1506,16 @@ object TabMessage {
         linkeman_phone_recycle.adapter = linkemanPhoneAdapter
         linkemanPhoneAdapter.setOnItemClickListener { _, viewItem, position ->
             viewItem.isSelected = !viewItem.isSelected
-            // These chips toggle, yet the index and code are written even on an uncheck. Reopening
-            // then re-checks that row.
+            // These chips toggle; the index and code are written on a check and removed on an
+            // uncheck.
             linkemanPhoneData[position].isCheck = !linkemanPhoneData[position].isCheck
-            mapSelectPosition["hasPhonePos"] = position
-            map["hasPhone"] = linkemanPhoneData[position].signingCode
+            if (linkemanPhoneData[position].isCheck) {
+                mapSelectPosition["hasPhonePos"] = position
+                map["hasPhone"] = linkemanPhoneData[position].signingCode
+            } else {
+                mapSelectPosition.remove("hasPhonePos")
+                map.remove("hasPhone")
+            }
             linkemanPhoneAdapter.notifyDataSetChanged()
         }
 
@@ -1515,8 +1526,13 @@ object TabMessage {
         linkmanAdapter.setOnItemClickListener { _, viewItem, position ->
             viewItem.isSelected = !viewItem.isSelected
             linkmanData[position].isCheck = !linkmanData[position].isCheck
-            mapSelectPosition["hasLinkNamePos"] = position
-            map["hasLinkName"] = linkmanData[position].signingCode
+            if (linkmanData[position].isCheck) {
+                mapSelectPosition["hasLinkNamePos"] = position
+                map["hasLinkName"] = linkmanData[position].signingCode
+            } else {
+                mapSelectPosition.remove("hasLinkNamePos")
+                map.remove("hasLinkName")
+            }
             linkmanAdapter.notifyDataSetChanged()
         }
 
@@ -1527,8 +1543,13 @@ object TabMessage {
         attachmentAdapter.setOnItemClickListener { _, viewItem, position ->
             viewItem.isSelected = !viewItem.isSelected
             attachmentData[position].isCheck = !attachmentData[position].isCheck
-            mapSelectPosition["hasAnnexPos"] = position
-            map["hasAnnex"] = attachmentData[position].signingCode
+            if (attachmentData[position].isCheck) {
+                mapSelectPosition["hasAnnexPos"] = position
+                map["hasAnnex"] = attachmentData[position].signingCode
+            } else {
+                mapSelectPosition.remove("hasAnnexPos")
+                map.remove("hasAnnex")
+            }
             attachmentAdapter.notifyDataSetChanged()
         }
 
