@@ -26,9 +26,9 @@ class TabMessageIntelligentRetrievalConfirmClickListener : View.OnClickListener 
 
     override fun onClick(v: View) {
         val mClearFilter: MutableMap<String, Any?> = HashMap()
-        // The keys are crossed: retrievalType takes rangeType and rangeType takes retrievalType.
-        mClearFilter["retrievalType"] = rangeType.element
-        mClearFilter["rangeType"] = retrievalType.element
+        // Each key takes the value of the Ref with the same name.
+        mClearFilter["retrievalType"] = retrievalType.element
+        mClearFilter["rangeType"] = rangeType.element
         mClearFilter["position"] = mPosition
         // rangeType 1 gives 标题; every other value gives 全文.
         if (rangeType.element == 1) {
