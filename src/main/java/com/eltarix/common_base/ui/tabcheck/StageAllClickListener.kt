@@ -24,12 +24,13 @@ internal class StageAllClickListener(private val isAll: Ref.BooleanRef,private v
      * selected.
      */
     override fun onClick(v: View?) {
+        if (stageBean.element == null) return
         isAll.element = !isAll.element
 
         // The "all" button goes back to the grey style, matching the cleared state.
         stageAll.setTextColor(context.resources.getColor(R.color.color_ff666666))
         stageAll.setBackgroundResource(R.drawable.bk_ff999999_4_radiu)
-        // Throws if the stage bean has not been loaded yet.
+        // The stage bean has been loaded: a click before that is ignored above.
         for (i in 0 until stageBean.element!!.data.size){
             (stageBean.element?.data?.get(i) as ProjectTypeBean.DataBean).check = false
         }

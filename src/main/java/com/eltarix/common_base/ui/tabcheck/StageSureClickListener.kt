@@ -21,6 +21,7 @@ internal class StageSureClickListener(private val stageTxt: Ref.ObjectRef<String
      * reports them with the tab position.
      */
     override fun onClick(v: View?) {
+        if (stageBean.element == null) return
         stageTxt.element = ""
         stageId.element = ""
         // Example: stages A(1) and C(3) checked give ",A,C" and ",1,3".

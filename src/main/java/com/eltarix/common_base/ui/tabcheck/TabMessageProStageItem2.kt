@@ -20,12 +20,13 @@ class TabMessageProStageItem2(
      * Toggles all stages between checked and unchecked and restyles the "all" label to match.
      */
     override fun onClick(v: View?) {
+        if (stageBean.element == null) return
         if (isAll.element) {
             //全部不选
             stageAll.setTextColor(mContext.resources.getColor(R.color.color_ff666666))
             stageAll.setBackgroundResource(R.drawable.bk_ff999999_4_radiu)
-            // This needs stageBean to have been loaded; before the response arrives, element is
-            // null and !! throws.
+            // This needs stageBean to have been loaded; until the response arrives, element is
+            // null and the click is ignored above.
             for (i in 0 until stageBean.element!!.data.size) {
                 stageBean.element!!.data[i].check = false
             }
