@@ -52,18 +52,18 @@ internal class TypeSureClickListener(private val addBean: Ref.ObjectRef<XmTypesB
             // which can still be non-empty when only skipped names were checked.
             if (checkTxt.element!!.isEmpty()){
                 proMap["proTypeTex"] = itemTxt
-                proMap["proTypeId"] = checkId.element ?: ""
+                proMap["proTypeId"] = checkId.element?.removePrefix(",") ?: ""
             }else{
-                // Strings of two characters or fewer keep their leading comma; e.g. ",5" stays
-                // ",5" while ",12" becomes "12".
-                if (checkTxt.element!!.length > 2){
+                // Strings longer than one character drop their leading comma; e.g. ",5" becomes
+                // "5" and ",12" becomes "12".
+                if (checkTxt.element!!.length > 1){
                     proMap["proTypeTex"] = checkTxt.element!!
                         .substring(1,checkTxt.element!!.length)
                 }else{
                     proMap["proTypeTex"] = checkTxt.element ?: ""
                 }
 
-                if (checkId.element!!.length > 2){
+                if (checkId.element!!.length > 1){
                     proMap["proTypeId"] = checkId.element!!
                         .substring(1,checkId.element!!.length)
                 }else{
