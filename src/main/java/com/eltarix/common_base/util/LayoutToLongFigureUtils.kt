@@ -32,13 +32,21 @@ object LayoutToLongFigureUtils {
      * 滚动长图分享功能：截图并保存为png文件，成功后回调文件路径
      */
     fun shotLongImage(activity: Activity, linearView: NestedScrollView, listener: TestRunMaiCreatImgSuccess) {
-        // The capture runs on a new thread and the listener is called on that thread, not the main
-        // thread; any failure is only printed, so the listener is never called on error.
+        // The capture runs on the main thread; the file is written on a new thread and the listener
+        // is called on that thread, not the main thread; any failure is only printed, so the
+        // listener is never called on error.
+        activity.runOnUiThread {
+        val captured = try {
+            getScrollViewBitmap(activity, linearView)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return@runOnUiThread
+        }
         Thread {
             var fos: FileOutputStream? = null
             var mBitmap: Bitmap? = null
             try {
-                mBitmap = getScrollViewBitmap(activity, linearView)
+                mBitmap = captured
                 val dir =
                     File(
                         BaseApplication.context.getExternalFilesDir("detailsShare"),
@@ -73,6 +81,7 @@ object LayoutToLongFigureUtils {
                 mBitmap?.recycle()
             }
         }.start()
+        }
     }
 
     /**
@@ -80,11 +89,18 @@ object LayoutToLongFigureUtils {
      * captured content.
      */
     fun shotLongImage(activity: Activity, linearView: CustomScrollView, listener: TestRunMaiCreatImgSuccess,detailsMessage:Any) {
+        activity.runOnUiThread {
+        val captured = try {
+            getScrollViewBitmap(activity, linearView,detailsMessage)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return@runOnUiThread
+        }
         Thread {
             var  fos: FileOutputStream? = null
             var mBitmap: Bitmap? = null
             try {
-                mBitmap = getScrollViewBitmap(activity, linearView,detailsMessage)
+                mBitmap = captured
                 val dir =
                     File(
                         BaseApplication.context.getExternalFilesDir("detailsShare"),
@@ -112,6 +128,7 @@ object LayoutToLongFigureUtils {
                 mBitmap?.recycle()
             }
         }.start()
+        }
     }
 
     private fun getScrollViewBitmap(activity: Activity, linearView: CustomScrollView, detailsMessage:Any ?): Bitmap {
