@@ -101,6 +101,10 @@ class UpdateMobilePhoneActivity : BaseMvpActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val editMobileNew = findViewById<ContainsEmojiEditText>(R.id.editMobileNew).text.toString()
                 val editMobileCode = findViewById<XEditText>(R.id.editMobileCode).text.toString()
+                findViewById<TextView>(R.id.sendCode).isEnabled =
+                    s!!.isNotEmpty() && RegexUtils.isMobile(s.toString()) && editMobileNew.isNotEmpty() && RegexUtils.isMobile(
+                        editMobileNew
+                    )
                 // Submit is enabled only when both numbers pass RegexUtils.isMobile and the code
                 // is exactly 6 characters. An empty field always disables it.
                 if (s!!.isNotEmpty() && editMobileNew.isNotEmpty() && editMobileCode.isNotEmpty()) {
@@ -126,8 +130,8 @@ class UpdateMobilePhoneActivity : BaseMvpActivity() {
                 val editMobileOld = findViewById<ContainsEmojiEditText>(R.id.editMobileOld).text.toString()
                 val editMobileCode = findViewById<XEditText>(R.id.editMobileCode).text.toString()
 
-                // Send-code depends only on the two numbers, not on the code field. Only this
-                // watcher sets it, so typing in the old-number field does not refresh it.
+                // Send-code depends only on the two numbers, not on the code field. Both phone
+                // watchers set it, so typing in either number field refreshes it.
                 findViewById<TextView>(R.id.sendCode).isEnabled =
                     s!!.isNotEmpty() && RegexUtils.isMobile(s.toString()) && editMobileOld.isNotEmpty() && RegexUtils.isMobile(
                         editMobileOld
