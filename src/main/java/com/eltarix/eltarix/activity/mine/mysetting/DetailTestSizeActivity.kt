@@ -23,7 +23,7 @@ class DetailTestSizeActivity : BaseActivity() {
     override fun initView() {
         spUtils = SpUtils.getInstance()
         ratingSize = spUtils!!.getInt(Constant.fontSize, 0)
-        // Shifted down by one to match the rating scale, so replaying the cached size in initData
+        // Shifted down by one to match the rating scale, so the cached size applied in initData
         // is not treated as a change.
         ratingSize -= 1
         //标题栏
@@ -41,7 +41,7 @@ class DetailTestSizeActivity : BaseActivity() {
             val fontSize = findViewById<FontSizeView>(R.id.font_size)
             //设置缓存必须要减一
             fontSize.setRating(detailSizeCache - 1)
-            setTextize(detailSizeCache - 1)
+            applySampleSize(detailSizeCache - 1)
         }
     }
 
@@ -62,18 +62,22 @@ class DetailTestSizeActivity : BaseActivity() {
             // is stored as 3.
             spUtils?.putInt(Constant.fontSize, rating + 1)
             AllPowerfulUtil.getDatabasePoint(null, null, null, null, "2", null, "676", null, null, null, null, null)
-            // Ratings outside 0..3 keep this value, which is in pixels yet applied below as sp.
-            var sample = DisplayUtils.sp2px(getInstance(), 13f)
-            when (rating) {
-                0 -> sample = 13
-                1 -> sample = 15
-                2 -> sample = 16
-                3 -> sample = 18
-                else -> {
-                }
-            }
-            findViewById<TextView>(R.id.sample_data).setTextSize(TypedValue.COMPLEX_UNIT_SP, sample.toFloat())
+            applySampleSize(rating)
         }
+    }
+
+    private fun applySampleSize(rating: Int) {
+        // Ratings outside 0..3 keep this value, which is in pixels yet applied below as sp.
+        var sample = DisplayUtils.sp2px(getInstance(), 13f)
+        when (rating) {
+            0 -> sample = 13
+            1 -> sample = 15
+            2 -> sample = 16
+            3 -> sample = 18
+            else -> {
+            }
+        }
+        findViewById<TextView>(R.id.sample_data).setTextSize(TypedValue.COMPLEX_UNIT_SP, sample.toFloat())
     }
 
 }
