@@ -128,19 +128,25 @@ public class SubscribAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 ((ProjectHolder) holder).title.setText("项目订阅");
             }
-            // Fields are only set when non-empty and never cleared otherwise, so a recycled holder
-            // can keep text from an earlier row.
+            // Fields are set when non-empty and cleared otherwise, so a recycled holder does not
+            // keep text from an earlier row.
             if (Visib.isNoNull(list.get(position).getProTypemappingName())) {
                 ((ProjectHolder) holder).proType.setText(list.get(position).getProTypemappingName().replace(",", " | "));
+            } else {
+                ((ProjectHolder) holder).proType.setText("");
             }
             // Drops the four municipality names when followed by a comma, then turns the remaining
             // commas into bars; for example "北京,朝阳" becomes "朝阳". A name with no trailing comma is
             // left as it is.
             if (Visib.isNoNull(list.get(position).getIareasName())) {
                 ((ProjectHolder) holder).myAddress.setText(list.get(position).getIareasName().replace("北京,", "").replace("上海,", "").replace("天津,", "").replace("重庆,", "").replace(",", " | "));
+            } else {
+                ((ProjectHolder) holder).myAddress.setText("");
             }
             if (Visib.isNoNull(list.get(position).getProRogressName())) {
                 ((ProjectHolder) holder).proStage.setText(list.get(position).getProRogressName().replace(",", " | "));
+            } else {
+                ((ProjectHolder) holder).proStage.setText("");
             }
             //按钮点击
             ((ProjectHolder) holder).updateProject.setOnClickListener(new NoDoubleClickListener() {
@@ -181,12 +187,18 @@ public class SubscribAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (Visib.isNoNull(list.get(position).getMsgTypesName())) {
                 ((TenderHolder) holder).tenderType.setText(list.get(position).getMsgTypesName().replace(",", " | "));
+            } else {
+                ((TenderHolder) holder).tenderType.setText("");
             }
             if (Visib.isNoNull(list.get(position).getIareasName())) {
                 ((TenderHolder) holder).tenderAddress.setText(list.get(position).getIareasName().replace("北京,", "").replace("上海,", "").replace("天津,", "").replace("重庆,", "").replace(",", " | "));
+            } else {
+                ((TenderHolder) holder).tenderAddress.setText("");
             }
             if (Visib.isNoNull(list.get(position).getKeys())) {
                 ((TenderHolder) holder).tenderKey.setText(list.get(position).getKeys().replace(",", " | "));
+            } else {
+                ((TenderHolder) holder).tenderKey.setText("");
             }
 
             //更新文章00条
@@ -240,12 +252,18 @@ public class SubscribAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (Visib.isNoNull(list.get(position).getProRogressName())) {
                 enterHolder.tenderType.setText(list.get(position).getProRogressName().replace(",", " | "));
+            } else {
+                enterHolder.tenderType.setText("");
             }
             if (Visib.isNoNull(list.get(position).getIareasName())) {
                 enterHolder.tenderAddress.setText(list.get(position).getIareasName().replace("北京,", "").replace("上海,", "").replace("天津,", "").replace("重庆,", "").replace(",", " | "));
+            } else {
+                enterHolder.tenderAddress.setText("");
             }
             if (Visib.isNoNull(list.get(position).getKeys())) {
                 enterHolder.tenderKey.setText(list.get(position).getKeys().replace(",", " | "));
+            } else {
+                enterHolder.tenderKey.setText("");
             }
 
             //更新文章00条
