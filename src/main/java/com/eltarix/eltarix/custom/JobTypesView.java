@@ -67,8 +67,9 @@ public class JobTypesView extends LinearLayout {
         }
 
         //如果父view设置的高度过小，则以父为准
-        if (measuredHeight + mChildHeight > sizeHeight) {
-            // Ignores the spec mode, so an UNSPECIFIED height of 0 clamps the view to 0.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && measuredHeight + mChildHeight > sizeHeight) {
+            // An UNSPECIFIED height carries no limit, so only bounded specs clamp the view.
             setMeasuredDimension(sizeWidth, sizeHeight);
         } else {
             //最后一行的高度还需要加上
