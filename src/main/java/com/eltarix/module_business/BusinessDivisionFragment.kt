@@ -159,9 +159,13 @@ class BusinessDivisionFragment : BaseFragment() {
             // The download runs off the main thread because opening a URL stream there is not
             // allowed on Android.
             Thread {
-                val url = URL(eventMessage.messageStr)
-                val bmp = BitmapFactory.decodeStream(url.openStream())
-                ImgUtils.saveImageToGallery(activity!!, bmp)
+                try {
+                    val url = URL(eventMessage.messageStr)
+                    val bmp = BitmapFactory.decodeStream(url.openStream())
+                    activity?.let { ImgUtils.saveImageToGallery(it, bmp) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }.start()
             // Shown as soon as the thread starts, before the image has been fetched or written.
             showContentToast(activity!!, "保存成功")
