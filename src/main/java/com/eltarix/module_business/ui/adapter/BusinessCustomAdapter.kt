@@ -18,11 +18,10 @@ class BusinessCustomAdapter : BaseQuickAdapter<BusinessCustomBean.DataBeanX.Data
     private var keyText: String? = null
 
     override fun convert(helper: BaseViewHolder?, item: BusinessCustomBean.DataBeanX.DataBean?) {
-        // The !! throws when the item or its title is null, so a null title crashes the list
-        // instead of showing blank.
-        when (item?.title?.length!! > 0 && keyText != null) {
+        // A null item or title counts as an empty title, so the list shows it blank.
+        when ((item?.title?.length ?: 0) > 0 && keyText != null) {
             // The keyword match is painted red only when a key is set and the title is non-empty.
-            true -> helper?.setText(R.id.itemTitle, KeywordUtil.matcherSearchTitle(Color.RED, item.title, keyText!!))
+            true -> helper?.setText(R.id.itemTitle, KeywordUtil.matcherSearchTitle(Color.RED, item!!.title, keyText!!))
             false -> helper?.setText(R.id.itemTitle, item?.title)
         }
         helper?.setText(R.id.item_tenderAddress, item?.areaName)
