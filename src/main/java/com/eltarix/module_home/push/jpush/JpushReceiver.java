@@ -33,13 +33,13 @@ public class JpushReceiver extends JPushMessageReceiver {
 
         Log.e(TAG, "[onNotifyMessageOpened] " + message);
         String notificationExtras = message.notificationExtras;
-        // Extras must be JSON holding a pushTo string: a null or non-JSON value, or a missing
-        // pushTo, throws here or at the equals calls below.
+        // Extras are expected to be JSON holding a pushTo string: a non-JSON value throws here,
+        // while null extras or a missing pushTo fall through to the default home branch.
         JSONObject jsonObject = JSONObject.parseObject(notificationExtras);
-        String pushTo = jsonObject.getString("pushTo");
+        String pushTo = jsonObject == null ? null : jsonObject.getString("pushTo");
         // When the app is running, HomeActivity is opened first so the target screen stacks above
         // it and back returns home.
-        if (pushTo.equals("traceTender")||pushTo.equals("trace")){
+        if ("traceTender".equals(pushTo)||"trace".equals(pushTo)){
             if (AppStateUtil.Companion.isAppaLive(context,"com.eltarix.eltarix")){
                 Log.i("NotificationReceiver","the app process is alive");
                 ARouter.getInstance().build("/app/activity.HomeActivity").navigation();
@@ -66,7 +66,7 @@ public class JpushReceiver extends JPushMessageReceiver {
                 context.startActivity(launchIntent);
             }
 
-        }else if (pushTo.equals("monitorEnterprise")){
+        }else if ("monitorEnterprise".equals(pushTo)){
             if (AppStateUtil.Companion.isAppaLive(context,"com.eltarix.eltarix")){
                 Log.i("NotificationReceiver","the app process is alive     企业监控");
                 ARouter.getInstance().build("/app/activity.HomeActivity").navigation();
