@@ -63,11 +63,11 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
         super.onNotificationMessageClicked(context, message);
         Log.i("XM", "用来接收服务器发来的通知栏消息（用户点击通知栏时触发）" +
                 " message: " + message.toString());
-        // The extra map and its "pushTo" value are read without a null check, and equals() is then
-        // called on pushTo, so a click on a notification without this extra fails here.
+        // The extra map is read without a null check; a missing "pushTo" value falls through to
+        // the home branch below.
         String pushTo = message.getExtra().get("pushTo");
         Log.i("XM", "用来接收服务器发来的通知栏消息（用户点击通知栏时触发） pushTo: " + pushTo);
-        if (pushTo.equals("traceTender") || pushTo.equals("trace")) {
+        if ("traceTender".equals(pushTo) || "trace".equals(pushTo)) {
             // A live process is routed in-app through ARouter; a dead one is started through its
             // launch intent with a numeric pushTo code.
             if (AppStateUtil.Companion.isAppaLive(context, "com.eltarix.eltarix")) {
@@ -97,7 +97,7 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
                 context.startActivity(intent);
             }
 
-        } else if (pushTo.equals("monitorEnterprise")) {
+        } else if ("monitorEnterprise".equals(pushTo)) {
             if (AppStateUtil.Companion.isAppaLive(context, "com.eltarix.eltarix")) {
                 Log.i("NotificationReceiver", "the app process is alive    企业监控");
                 ARouter.getInstance().build("/app/activity.HomeActivity").navigation();
