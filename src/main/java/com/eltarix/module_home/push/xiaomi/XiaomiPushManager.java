@@ -72,9 +72,12 @@ public class XiaomiPushManager implements PushInterface {
      */
     private boolean shouldInit() {
         ActivityManager am = ((ActivityManager) BaseApplication.instanse.getSystemService(Context.ACTIVITY_SERVICE));
-        // getRunningAppProcesses may return null on some systems, and the loop below does not
-        // guard against that.
+        // getRunningAppProcesses may return null on some systems; in that case the process
+        // cannot be identified as the main one.
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+        if (processInfos == null) {
+            return false;
+        }
         String mainProcessName = BaseApplication.instanse.getPackageName();
         int myPid = android.os.Process.myPid();
         for (ActivityManager.RunningAppProcessInfo info : processInfos) {
