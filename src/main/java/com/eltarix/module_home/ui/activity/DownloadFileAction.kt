@@ -79,10 +79,9 @@ class DownloadFileAction(
                                     outputStream!!.write(buffer, 0, len)
                                     total += len
                                     // Example: 512 bytes of a 1024-byte fileSize gives 50. A
-                                    // fileSize of zero throws ArithmeticException, and one smaller
-                                    // than the real size skips 100, so no completion message is
-                                    // sent.
-                                    val progress = ((total * 100 / value.data.fileSize)).toInt()
+                                    // fileSize of zero gives 0, and one smaller than the real
+                                    // size skips 100, so no completion message is sent.
+                                    val progress = if (value.data.fileSize > 0) ((total * 100 / value.data.fileSize)).toInt() else 0
                                     // The completion message is sent only when the ratio lands
                                     // exactly on 100, possibly more than once if several reads
                                     // stay at 100.
