@@ -79,9 +79,13 @@ class EnterpriseZoneActivity :BaseActivity() {
         } else if (eventMessage.tag.equals("SAVE_IMG_BUINESS")){
             Log.e("GZH","接收保存图片方法")
                 Thread(Runnable {
-                    val url = URL(eventMessage.messageStr)
-                    val bitmap = BitmapFactory.decodeStream(url.openStream())
-                    ImgUtils.saveImageToGallery(this,bitmap)
+                    try {
+                        val url = URL(eventMessage.messageStr)
+                        val bitmap = BitmapFactory.decodeStream(url.openStream())
+                        if (bitmap != null) ImgUtils.saveImageToGallery(this,bitmap)
+                    } catch (e: Exception) {
+                        Log.e("GZH", "保存图片失败", e)
+                    }
                 }).start()
             showContentToast(this,"保存成功")
         }
