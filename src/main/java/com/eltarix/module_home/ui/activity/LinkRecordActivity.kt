@@ -87,7 +87,7 @@ class LinkRecordActivity : BaseMvpActivity<LinkRecordContract.View, LinkRecordCo
 
     override fun requestLinkRecord(data: LinkRecord?) {
         data?.apply {
-            if (page == 1) {
+            if (page == 1 || totalSize > 0) {
                 if (totalSize <= 0) {
                     listData.clear()
                     linkRecordAdapter?.setEmptyView(emptyNotView)
@@ -98,8 +98,8 @@ class LinkRecordActivity : BaseMvpActivity<LinkRecordContract.View, LinkRecordCo
                     } else {
                         linkRecordAdapter?.addData(list)
                     }
-                    // Only a successful first-page load moves page forward, so the next load-more
-                    // asks for page 2.
+                    // Each successful load moves page forward, so the next load-more asks for the
+                    // following page.
                     page++
                     listData.addAll(list)
                 }
