@@ -189,12 +189,12 @@ open class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContra
 
     override fun responseProjectList(data: ProjectBean) {
         // A null result on the first page clears the list and shows the "no information" view. Any
-        // other response is treated as a page of rows.
+        // other response with rows is treated as a page of rows.
         if (data.projectResData == null && page == 1) {
             listData.clear()
             nationalProjectAdapter.setNewData(listData)
             nationalProjectAdapter.emptyView = emptyNullView
-        } else {
+        } else if (data.projectResData != null) {
             if (page == 1) {
                 // The first page's row count is stored and sent back with every later page
                 // request. It is reset to 0 when a filter changes, so a new filter starts from

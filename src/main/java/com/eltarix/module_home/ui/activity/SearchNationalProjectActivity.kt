@@ -438,15 +438,15 @@ open class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProject
 
     override fun responseProjectList(data: ProjectBean) {
         // An empty first page clears the list and shows the empty view. flageLastcount goes back
-        // to -1 so that the next page-1 result with data always shows its update count. An empty
-        // result on a later page goes to the else branch instead.
+        // to -1 so that the next page-1 result with data always shows its update count. A null
+        // result on a later page changes nothing.
         if (data.projectResData == null && page == 1) {
             projectListData.clear()
             nationalProjectAdapter.setNewData(projectListData)
             nationalProjectAdapter.setEmptyView(emptyNullView)
             flageLastcount = -1
             AllPowerfulUtil.getDatabasePoint(null, null, search_key.textEx, null, "0", null, "567", null, null, null, null, "空")
-        } else {
+        } else if (data.projectResData != null) {
             // rowCount from the latest page is sent as lastInfoCount with the next request.
             lastInfoCount = data.rowCount
             nationalProjectAdapter.setRadKey(search_key.text.toString());
