@@ -68,10 +68,18 @@ class PreviewLongImageActivity:BaseActivity() {
             Thread {
                 // The full-size decode runs on a worker thread to keep it off the main thread, and
                 // use closes the stream even if decoding throws.
-                val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
-                ImgUtils.saveImageToGallery(this,bitmap)
+                try {
+                    val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
+                    if (bitmap != null) {
+                        ImgUtils.saveImageToGallery(this,bitmap)
+                        runOnUiThread { showContentToast("保存成功！") }
+                    } else {
+                        runOnUiThread { showContentToast("保存失败") }
+                    }
+                } catch (e: Throwable) {
+                    runOnUiThread { showContentToast("保存失败") }
+                }
             }.start()
-            showContentToast("保存成功！")
         }
     }
 
@@ -117,16 +125,19 @@ class PreviewLongImageActivity:BaseActivity() {
     fun shareFlag(flag: SHARE_MEDIA){
 
         // The image is shared from the local file path, and a thumbnail built from the same file
-        // is attached below.
+        // is attached below when the file can be decoded.
         val imageUrl = UMImage(this, file)//本地文件
         imageUrl.compressStyle = UMImage.CompressStyle.SCALE//大小压缩
         imageUrl.compressStyle = UMImage.CompressStyle.QUALITY//质量压缩
         imageUrl.compressFormat = Bitmap.CompressFormat.PNG//压缩格式为PNG
         // The whole file is decoded again here, on the calling thread, before it is compressed
         // into the thumbnail.
-        val bitmap = BitMapUtil.ImageCompress(BitmapFactory.decodeFile(file.path))
-        val thumImage = UMImage(this, bitmap)
-        imageUrl.setThumb(thumImage)
+        val decoded = try { BitmapFactory.decodeFile(file.path) } catch (e: OutOfMemoryError) { null }
+        if (decoded != null) {
+            val bitmap = BitMapUtil.ImageCompress(decoded)
+            val thumImage = UMImage(this, bitmap)
+            imageUrl.setThumb(thumImage)
+        }
         ShareAction(this).setPlatform(flag)//传入平台
                 .withText("示例平台")
                 .withMedia(imageUrl)
