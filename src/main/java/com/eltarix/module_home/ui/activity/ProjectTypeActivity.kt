@@ -78,12 +78,11 @@ class ProjectTypeActivity : BaseMvpActivity() {
 
             //点击初始城市列表时，选中第一项并清除其他省份的选中状态
             cityAdapter?.setOnItemClickListener(object : HomeAddressCityAdapter.onItemClickListener {
-                // The initial city list shows entry 0's children. A click here marks entry 0 and
-                // its first child, then clears every other province and its cities.
+                // The initial city list shows entry 0's children. A click here marks entry 0 while
+                // any of its cities is checked, and then clears every other province and its cities.
                 override fun itemClick(name: Int, tag: Int) {
-                    list[0].isCheck = true
-                    list[0].children[0].check = true
-                    for (i in 1 until data.data.size) {
+                    list[0].isCheck = list[0].children.any { it.check }
+                    if (list[0].isCheck == true) for (i in 1 until data.data.size) {
                         if (data.data[i].isCheck == true) {
                             data.data[i].isCheck = false
                         }
@@ -229,9 +228,9 @@ class ProjectTypeActivity : BaseMvpActivity() {
         //重置按钮
         findViewById<TextView>(com.eltarix.module_home.R.id.chongzhi).clickDelay {
             for (i in 0 until list.size) {
-                // Only provinces flagged as checked have their counter and children reset. A
-                // checked child under an unflagged province is left as it is.
-                if (list[i].isCheck == true) {
+                // Provinces flagged as checked, or holding a checked child, have their counter
+                // and children reset.
+                if (list[i].isCheck == true || list[i].children.any { it.check }) {
                     list[i].isCheck = false
                     list[i].num = 0
                     for (j in 0 until list[i].children.size) {
