@@ -55,9 +55,9 @@ class PurchaseDetailsActivity : BaseMvpActivity<SearchSupplyMarkeContract.View, 
     override fun onClickListener() {
         immediately_button.clickDelay {
             // a masked number ("*") has to be unlocked before it can be called
-            if (linkedman?.contains("*")!!) {
+            if (linkedman?.contains("*") == true) {
                 mPresenter?.requestSupplyNumber()
-            } else {
+            } else if (linkedman != null) {
                 PhoneUtils.callPhone(this, linkedman!!)
             }
         }
@@ -100,6 +100,7 @@ class PurchaseDetailsActivity : BaseMvpActivity<SearchSupplyMarkeContract.View, 
         singup_starttime.setRightMessage(UniversalUtils.subTime(data.beginTime)) //报名开始时间
         singup_endtime.setRightMessage(UniversalUtils.subTime(data.endTime)) //报名截至时间
         // With no images the whole image row is hidden rather than left as empty space.
+        image_list_layout.removeAllViews()
         if (data.imgList.isEmpty()) {
             img_list.visibility = View.GONE
         } else {
@@ -118,8 +119,8 @@ class PurchaseDetailsActivity : BaseMvpActivity<SearchSupplyMarkeContract.View, 
                             .error(R.drawable.b_zhanweitu)
                     )
                     .into(imgView)
-                // Images are appended to `image_list_layout` without clearing it first, so each
-                // call of this method adds its images after any already there.
+                // Images are appended to `image_list_layout`, which was cleared above, so each
+                // call of this method shows only its own images.
                 image_list_layout.addView(imgView)
                 imgView.clickDelay {
                     // Each thumbnail opens its own URL in a full-size viewer, with saving turned
