@@ -40,10 +40,10 @@ open class DownloadEmailsPopup(context: Context,var activity: Activity, var cont
                 },{
                 },{
                     println("zbFileItem.size() = ${it.data?.size}")
-                    // Shown only when the request succeeds; it.data is cast straight to ArrayList,
-                    // so a null or other list type throws here.
+                    // Shown only when the request succeeds; if data is null or not an ArrayList, the
+                    // popup is shown with an empty list.
                     DownLoadPhonePopup(
-                        context,activity, it.data as ArrayList<ZBFileItem>
+                        context,activity, (it.data as? ArrayList<ZBFileItem>) ?: ArrayList()
                     ).let { it1 -> XPopup.Builder(context).asCustom(it1).show() }
 
                 },true

@@ -20,9 +20,8 @@ class SharePlatformListClick(private val activity: MyTenderDetailsActivity) : (V
             }, {
             }, {
                 println("zbFileItem.size() = ${it.data?.size}")
-                // Casting fails with an exception if data is null or not an ArrayList, so the
-                // popup is only shown for a non-null list.
-                val zbFileItem = it.data as ArrayList<ZBFileItem>
+                // If data is null or not an ArrayList, the popup is shown with an empty list.
+                val zbFileItem = (it.data as? ArrayList<ZBFileItem>) ?: ArrayList()
                 val popup =
                     DownLoadPhonePopup(activity, activity, zbFileItem)
                 XPopup.Builder(activity).asCustom(popup).show()
