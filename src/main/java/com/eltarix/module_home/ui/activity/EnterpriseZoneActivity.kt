@@ -35,16 +35,16 @@ class EnterpriseZoneActivity :BaseActivity() {
         when (webFlag2) {
                 "1" -> {
                     findViewById<X5WebView>(R.id.buiness_webview).loadUrl(
-                        String.format(
-                            buinessUrl+ "?from=qianlimaApp&userId?=%s",
+                        buinessUrl + String.format(
+                            "?from=qianlimaApp&userId?=%s",
                             mUserInfor?.userId
                         )
                     )
                 }
                 "2" -> {
                     findViewById<X5WebView>(R.id.buiness_webview).loadUrl(
-                        String.format(
-                            buinessUrl+ "?orgid=%s&phone=%s&name=%s&srcType=%d", mUserInfor?.userId, mUserInfor?.shouji, mUserInfor?.linkName,26
+                        buinessUrl + String.format(
+                            "?orgid=%s&phone=%s&name=%s&srcType=%d", mUserInfor?.userId, mUserInfor?.shouji, mUserInfor?.linkName,26
                         )
                     )
                 }

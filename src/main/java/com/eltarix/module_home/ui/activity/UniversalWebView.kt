@@ -1,5 +1,6 @@
 package com.eltarix.module_home.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -49,15 +50,15 @@ class UniversalWebView : BaseActivity() {
         when {
             codeNUmber == Constant.QLYZQ_CODE -> {
                 findViewById<X5WebView>(R.id.universal_web).loadUrl(
-                    String.format(
-                        universalWeb+"?from=qianlimaApp&userId?=%s", userInfor?.userId
+                    universalWeb + String.format(
+                        "?from=qianlimaApp&userId?=%s", userInfor?.userId
                     )
                 )
             }
             codeNUmber == Constant.SJCS_CODE -> {
                 findViewById<X5WebView>(R.id.universal_web).loadUrl(
-                    String.format(
-                        universalWeb+"?orgid=%s&phone=%s&name=%s&srcType=%d",
+                    universalWeb + String.format(
+                        "?orgid=%s&phone=%s&name=%s&srcType=%d",
                         userInfor?.userId,userInfor?.shouji, userInfor?.linkName, 26
                     )
                 )
@@ -69,8 +70,8 @@ class UniversalWebView : BaseActivity() {
                     null, "608"
                 )
                 findViewById<X5WebView>(R.id.universal_web).loadUrl(
-                    String.format(
-                        universalWeb+"?orgid=%s", userInfor?.userId
+                    universalWeb + String.format(
+                        "?orgid=%s", userInfor?.userId
                     )
                 )
             }
@@ -78,7 +79,7 @@ class UniversalWebView : BaseActivity() {
 
             codeNUmber == Constant.QUESTIONNAIRE -> {
                 findViewById<X5WebView>(R.id.universal_web).loadUrl(
-                    String.format(universalWeb+"?userId=%s",userInfor?.userId)
+                    universalWeb + String.format("?userId=%s",userInfor?.userId)
                 )
             }
             codeNUmber.contains("advertising") -> {
@@ -86,8 +87,8 @@ class UniversalWebView : BaseActivity() {
             }
             else -> {
                 findViewById<X5WebView>(R.id.universal_web).loadUrl(
-                    String.format(
-                        universalWeb+"?from=android&userId?=%s", userInfor?.userId
+                    universalWeb + String.format(
+                        "?from=android&userId?=%s", userInfor?.userId
                     )
                 )
             }
@@ -106,7 +107,10 @@ class UniversalWebView : BaseActivity() {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = uri
-                    this@UniversalWebView.startActivity(intent)
+                    try {
+                        this@UniversalWebView.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
 
@@ -175,9 +179,13 @@ class UniversalWebView : BaseActivity() {
             }
             eventMessage.tag =="SAVE_IMG_BUINESS" ->{
                 Thread {
-                    val tempInput: InputStream = URL(eventMessage.messageStr).openStream()
-                    val bitmap = BitmapFactory.decodeStream(tempInput)
-                    ImgUtils.saveImageToGallery(this,bitmap)
+                    try {
+                        val tempInput: InputStream = URL(eventMessage.messageStr).openStream()
+                        val bitmap = BitmapFactory.decodeStream(tempInput)
+                        ImgUtils.saveImageToGallery(this,bitmap)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }.start()
                 showContentToast(
                     this, "保存成功"
@@ -201,6 +209,7 @@ class UniversalWebView : BaseActivity() {
             } else {
                 finish()
             }
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
