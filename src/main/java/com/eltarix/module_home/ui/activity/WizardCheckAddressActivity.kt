@@ -125,8 +125,10 @@ class WizardCheckAddressActivity : BaseMvpActivity() {
                         name: Int,
                         tag: Int
                     ) {
+                        list.get(0).isCheck = list.get(0).children.any { it.check }
                         //City是否点击
                         cityAdapter?.notifyDataSetChanged()
+                        padapter?.notifyDataSetChanged()
                     }
                 })
                 padapter?.setOnItemClickListener(object :
