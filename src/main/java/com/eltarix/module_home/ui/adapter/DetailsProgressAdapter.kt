@@ -22,11 +22,8 @@ class DetailsProgressAdapter(
         } else {
             helper?.setGone(R.id.bot_line_view, true)
         }
-        // The marker is only ever shown, never hidden, so a recycled holder can keep it for a row
-        // whose id does not match.
-        if (contendId == item?.id) {
-            helper?.setGone(R.id.now_look, true)
-        }
+        // The marker is shown on the row whose id matches and hidden on every other row.
+        helper?.setGone(R.id.now_look, contendId == item?.id)
         // The item's own updatetimeStr is rewritten here, so later binds see the "-" form and take
         // the else branch. Both branches drop the first five characters, and the first also drops
         // the final one.
