@@ -44,8 +44,9 @@ class ProjectLinkemanAdapter : BaseQuickAdapter<OwnerData, BaseViewHolder>(R.lay
                 phoneCall.invoke(item?.mobile!!)
             }
         } else {
-            // The click listener is not removed here, so a recycled row may keep a listener from
+            // The click listener is removed here, so a recycled row does not keep a listener from
             // an earlier item.
+            helper?.getView<TextView>(R.id.click_look_linked)?.setOnClickListener(null)
             helper?.getView<TextView>(R.id.click_look_linked)?.setCompoundDrawables(null, null, null, null)
             helper?.setText(R.id.click_look_linked, "暂无")
             helper?.setTextColor(R.id.click_look_linked, mContext.resources.getColor(R.color.color_323232))
