@@ -51,7 +51,7 @@ public class TittleNumNavigatorAdapter extends CommonNavigatorAdapter {
         ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
 
         simplePagerTitleView.setText(mDataList.get(index).titile);
-        simplePagerTitleView.setTextSize(UIUtil.dip2px(context, 18));
+        simplePagerTitleView.setTextSize(18);
         simplePagerTitleView.setTextColor(Color.parseColor("#333333"));
         simplePagerTitleView.setClipColor(Color.parseColor("#DF6250"));
         // The index is captured per title view, so the callback reports the tab that was tapped;
