@@ -58,11 +58,11 @@ class DetailLinkmanTopView:LinearLayout {
         }
         callPhoneBut!!.clickDelay {
             // Calling toString() on a null phoneNumber yields "null", so the member check cannot
-            // throw. A null number still reaches the popup branch, where phoneNumber!! throws.
+            // throw. A null number skips the popup.
             if (phoneNumber.toString().contains("会员"))
                 context?.let { context ->   showContentToast(context,"仅付费会员可见") }
             else
-                XPopup.Builder(context).asCustom(PhoneNumberPopup(context!!,phoneNumber!!)).show()
+                phoneNumber?.let { number -> XPopup.Builder(context).asCustom(PhoneNumberPopup(context!!,number)).show() }
         }
     }
     /**
