@@ -67,7 +67,7 @@ class ItemDetailsMessageView : LinearLayout {
      * The argument is raw HTML markup, not a URL, because loadData renders the string itself.
      */
     fun setDetailWebUrl(url: String) {
-        webView!!.loadData(url, "text/html", "utf-8")
+        webView!!.loadDataWithBaseURL(null, url, "text/html", "utf-8", null)
     }
 
     /**
