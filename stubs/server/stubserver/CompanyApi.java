@@ -40,7 +40,7 @@ final class CompanyApi {
             boolean paid = db.paid(q.user());
             JsonArray members = new JsonArray();
             for (JsonObject p : contacts(c)) members.add(o("name", s(p, "name"), "position", s(p, "position")));
-            JsonObject detail = o("regStatus", s(c, "status"), "estiblishTime", GSON.toJsonTree(java.time.LocalDate.parse(s(c, "est")).toEpochDay() * 86400000L),
+            JsonObject detail = o("regStatus", s(c, "status"), "estiblishTime", GSON.toJsonTree(java.time.LocalDate.parse(s(c, "est")).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()),
                     "regCapital", s(c, "capital"), "regInstitute", "", "businessScope", s(c, "industry"), "industry", s(c, "industry"),
                     "businessTerm", s(c, "est") + " 至 无固定期限", "regLocation", s(c, "address"), "regNumber", "", "legalPersonName", s(c, "legal"),
                     "creditCode", s(c, "creditCode"), "approvedTime", 0, "companyOrgType", s(c, "orgType"), "orgNumber", "");

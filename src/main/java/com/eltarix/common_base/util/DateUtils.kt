@@ -1,6 +1,5 @@
 package com.eltarix.common_base.util
 
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -10,17 +9,6 @@ object DateUtils {
 
     enum class DateStyle(val value: String) {
         YYYY_MM_DD("yyyy-MM-dd")
-    }
-
-    /** Parses date with the given pattern; null when it does not match. */
-    fun stringToDate(date: String?, pattern: String): Date? {
-        if (date == null) return null
-        return try {
-            SimpleDateFormat(pattern, Locale.getDefault()).parse(date)
-        } catch (e: ParseException) {
-            e.printStackTrace()
-            null
-        }
     }
 
     /** Parses a "yyyy-MM-dd HH:mm:ss" string. */

@@ -14,6 +14,8 @@ import com.eltarix.module_home.R
 import com.eltarix.module_home.ui.adapter.CompanyStaffAdapter
 import com.eltarix.module_home.ui.adapter.QualificationCertificateAdapter
 import com.eltarix.module_home.ui.customview.ConpanyItemView
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /**
  * Shows a company's registration details, staff list and qualification certificates, all taken
@@ -75,14 +77,10 @@ class BusinessBackgroundFragement:BaseFragment() {
                     data.industrialDetail.regCapital
                 )
             )
-            // The establish time is parsed with the YYYY_MM_DD pattern and then shown through
-            // Date.toString, not reformatted with that pattern.
-            val date = DateUtils.stringToDate(
-                data.industrialDetail.estiblishTime.toString(),
-                DateUtils.DateStyle.YYYY_MM_DD.value
-            )
+            // The establish time (epoch milliseconds) is shown with the YYYY_MM_DD pattern.
+            val date = Date(data.industrialDetail.estiblishTime)
             requireView().findViewById<LinearLayout>(R.id.industrial_detail)
-                .addView(ConpanyItemView(getInstance(), companyList[3], date.toString()))
+                .addView(ConpanyItemView(getInstance(), companyList[3], SimpleDateFormat(DateUtils.DateStyle.YYYY_MM_DD.value).format(date)))
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
@@ -125,14 +123,10 @@ class BusinessBackgroundFragement:BaseFragment() {
                     data.industrialDetail.businessTerm
                 )
             )
-            // The approval date goes through the same parse and toString as the establish time
-            // above.
-            val date2 = DateUtils.stringToDate(
-                data.industrialDetail.approvedTime.toString(),
-                DateUtils.DateStyle.YYYY_MM_DD.value
-            )
+            // The approval date is shown the same way as the establish time above.
+            val date2 = Date(data.industrialDetail.approvedTime)
             requireView().findViewById<LinearLayout>(R.id.industrial_detail)
-                .addView(ConpanyItemView(getInstance(), companyList[10], date2.toString()))
+                .addView(ConpanyItemView(getInstance(), companyList[10], SimpleDateFormat(DateUtils.DateStyle.YYYY_MM_DD.value).format(date2)))
             requireView().findViewById<LinearLayout>(R.id.industrial_detail).addView(
                 ConpanyItemView(
                     getInstance(),
