@@ -73,10 +73,11 @@ class InformationAnalysisFragment :
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Any isTenderMessage value other than "0" starts a permission check with code 11. A
-        // missing extra starts none. This can run alongside the identical check in initView.
+        // Once initView has set companyName, any isTenderMessage value other than "0" starts a
+        // permission check with code 11. A missing extra starts none. This can run alongside the
+        // identical check in initView.
         val l = activity?.intent?.getStringExtra("isTenderMessage");
-        if (isVisibleToUser && l != null) {
+        if (isVisibleToUser && l != null && ::companyName.isInitialized) {
             when (l) {
                 "0" -> {}
                 else -> {
