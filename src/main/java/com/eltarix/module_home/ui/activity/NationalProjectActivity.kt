@@ -46,6 +46,7 @@ open class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContra
     private val nationalProjectAdapter = NationalProjectAdapter()
     var isCollect = false//是否收藏操作
     var collectPosition = 0//收藏位置
+    private var collectProjectId = ""
     var emptyNullView: View? = null
 
     override fun createPresenter(): SearchNationalProjectContract.Presenter? {
@@ -144,9 +145,10 @@ open class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContra
     override fun onClickListener() {
         nationalProjectAdapter.setOnCollectListener(object : NationalProjectAdapter.setOnCollectListener {
             override fun setOnCollect(projectId: String, position: Int, isColloet: Int) {
-                // The position is kept because the collect responses only return a number. The
+                // The project id is kept because the collect responses only return a number. The
                 // success callbacks use it to find which row to update.
                 collectPosition = position
+                collectProjectId = projectId
                 // A status of 1 means the item is already collected, so the tap removes it from
                 // the collection.
                 if (isColloet == 1) {
@@ -175,14 +177,14 @@ open class NationalProjectActivity : BaseMvpActivity<SearchNationalProjectContra
     }
 
     override fun responseCollectData(data: Int) {
-        listData[collectPosition].collectionStatus = 1
+        listData.firstOrNull { it.projectId == collectProjectId }?.collectionStatus = 1
         showContentToast("收藏成功!")
         nationalProjectAdapter.notifyDataSetChanged()
         MobclickAgent.onEvent(this, "collect_project", "卡片")
     }
 
     override fun responseDeleteCollectData(data: Int) {
-        listData[collectPosition].collectionStatus = 0
+        listData.firstOrNull { it.projectId == collectProjectId }?.collectionStatus = 0
         showContentToast("取消收藏!")
         nationalProjectAdapter.notifyDataSetChanged()
     }

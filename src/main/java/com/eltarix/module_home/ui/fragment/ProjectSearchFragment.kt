@@ -54,6 +54,7 @@ open class ProjectSearchFragment : BaseMvpFragment<SearchTenderContract.View, Se
     private val nationalProjectAdapter = NationalProjectAdapter()
     var isSuccessView = false
     var collectPosition = 0
+    private var collectProjectId = ""
     var isCollect = false
     var emptyNullView: View? = null
 
@@ -91,9 +92,10 @@ open class ProjectSearchFragment : BaseMvpFragment<SearchTenderContract.View, Se
         nationalProjectAdapter.setOnCollectListener(object : NationalProjectAdapter.setOnCollectListener {
             override fun setOnCollect(projectId: String, position: Int, isColloet: Int) {
                 AllPowerfulUtil.getDatabasePoint(proType = "101", sourceId = projectListData[position].projectId, modelType = "2", functionId = "573")
-                // The collect result callbacks carry no position, so the tapped row is stored here
-                // and read back in responseCollectData and responseDeleteCollectData.
+                // The collect result callbacks carry no position, so the tapped row's project id is
+                // stored here and looked up in responseCollectData and responseDeleteCollectData.
                 collectPosition = position
+                collectProjectId = projectId
                 // isColloet == 1 means the item is already collected, so the tap removes it.
                 if (isColloet == 1) {
                     mPresenter?.requestDeleteCollectData(projectId)
@@ -228,13 +230,13 @@ open class ProjectSearchFragment : BaseMvpFragment<SearchTenderContract.View, Se
     }
 
     override fun responseCollectData(data: Int) {
-        projectListData[collectPosition].collectionStatus = 1
+        projectListData.firstOrNull { it.projectId == collectProjectId }?.collectionStatus = 1
         activity?.let { showContentToast(it, "收藏成功!") }
         nationalProjectAdapter.notifyDataSetChanged()
     }
 
     override fun responseDeleteCollectData(data: Int) {
-        projectListData[collectPosition].collectionStatus = 0
+        projectListData.firstOrNull { it.projectId == collectProjectId }?.collectionStatus = 0
         activity?.let { showContentToast(it, "取消收藏!") }
         nationalProjectAdapter.notifyDataSetChanged()
     }
