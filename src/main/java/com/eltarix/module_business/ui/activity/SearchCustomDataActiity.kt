@@ -260,11 +260,11 @@ class SearchCustomDataActiity : BaseMvpActivity<SearchCustomDataContract.View, S
         // Every key event resets paging, not only Enter. Returning false lets the edit text still
         // receive the key.
         search_key.setOnKeyListener { v, keyCode, event ->
-            page = 1
             if (keyCode == KeyEvent.KEYCODE_ENTER) {             //修改回车键功能
                 // Only ACTION_DOWN is handled, so a single Enter press searches once rather than
                 // on both down and up.
                 if (event.action == KeyEvent.ACTION_DOWN) {
+                    page = 1
                     // Input made only of spaces counts as empty and is rejected with a toast.
                     if (search_key.text.toString().replace(" ", "").isNotEmpty()) {
                         // true saves the keyword to history. The row views are then cleared and

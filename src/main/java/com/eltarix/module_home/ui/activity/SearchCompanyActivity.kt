@@ -112,12 +112,12 @@ class SearchCompanyActivity : BaseMvpActivity<SearchCompanyContract.View, Search
             }
         }
         search_c_edit.setOnKeyListener { v, keyCode, event ->
-            page = 1
-            // Key code 66 is Enter. Only ACTION_DOWN is handled, so a search runs once per press
-            // and not again on key up.
-            if (keyCode == 66) {
+            // Only ACTION_DOWN of Enter is handled, so a search runs once per press and not again
+            // on key up.
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 when (event.action) {
                     KeyEvent.ACTION_DOWN -> {
+                        page = 1
                         // Spaces are removed before the length check, so input made only of spaces
                         // counts as empty and gets the toast.
                         val flag = String.format("%s", search_c_edit.text).replace(

@@ -107,9 +107,9 @@ open class SearchNationalProjectActivity : BaseMvpActivity<SearchNationalProject
         // Every key event resets page to 1, even non-Enter keys. The search only runs on the Enter
         // key's ACTION_DOWN, so the ACTION_UP does not run it a second time.
         search_key.setOnKeyListener { v, keyCode, event ->
-            page = 1
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.action == KeyEvent.ACTION_DOWN) {
+                    page = 1
                     if (search_key.text.toString().replace(" ", "").length > 0) {
                         addViewTextView(search_key.text.toString(), true)
                         histroy_search.removeAllViews()

@@ -94,10 +94,9 @@ class SearchSupplyMarkeActivity : BaseMvpActivity<SupplyMarketContract.View, Sup
 
         //监听软键盘回车搜索
         search_edit.setOnKeyListener { _, keyCode, event ->
-            page = 1
-            // page is reset on every key event, including non-Enter keys, before this check.
             if (keyCode != KeyEvent.KEYCODE_ENTER) return@setOnKeyListener false
             return@setOnKeyListener if (event.action == KeyEvent.ACTION_DOWN) {
+                page = 1
                 //判断是否为空，为空就提示，不进行查询，不为空就查询关键字
                 if (search_edit.text.toString().replace(" ", "").isNotEmpty()) {
                     //搜索

@@ -152,10 +152,9 @@ open class SearchTenderPurchaseActivity : SearchNationalProjectActivity() {
         }
         findViewById<XEditText>(R.id.tender_bidder_edit).setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(view: View, i: Int, keyEvent: KeyEvent): Boolean {
-                // page resets on every key event, not only on Enter.
-                page = 1
                 if (i == KeyEvent.KEYCODE_ENTER) {
                     if (keyEvent.action == KeyEvent.ACTION_DOWN) {
+                        page = 1
                         val tenderBidderName =
                             if (findViewById<XEditText>(R.id.tender_bidder_edit).text.toString().replace(" ", "").length > 0) {
                                 findViewById<XEditText>(R.id.tender_bidder_edit).textEx

@@ -126,11 +126,11 @@ class TendersSearchFragment : ProjectSearchFragment() {
             AllPowerfulUtil.getDatabasePoint(null, null, tenderOrBidderName, null, "2", null, "642")
         }
         tender_bidder_edit.setOnKeyListener { view, i, keyEvent ->
-            page = 1
             if (i == KeyEvent.KEYCODE_ENTER) {
                 // Only ACTION_DOWN starts a search, so a single ENTER press does not fire twice
                 // for the down and up events.
                 if (keyEvent.action == KeyEvent.ACTION_DOWN) {
+                    page = 1
                     tenderOrBidderName =
                         if (tender_bidder_edit.text.toString().replace(" ", "").isNotEmpty()) {
                             tender_bidder_edit.textEx

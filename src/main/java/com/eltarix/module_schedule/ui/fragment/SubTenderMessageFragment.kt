@@ -596,9 +596,9 @@ open class SubTenderMessageFragment : BaseMvpFragment<ExamineSubListContract.Vie
         // page is reset on every key event, not only Enter. Returning false lets the key through
         // to the edit text as well.
         requireView().findViewById<XEditText>(R.id.tender_bidder_edit).setOnKeyListener { _, keyCode, event ->
-            page = 1
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.action == KeyEvent.ACTION_DOWN) {
+                    page = 1
                     tenderOrBidderName =
                         if (requireView().findViewById<XEditText>(R.id.tender_bidder_edit).text.toString().replace(" ", "").isNotEmpty()
                         ) {
