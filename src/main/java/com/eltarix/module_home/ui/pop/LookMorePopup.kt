@@ -60,6 +60,7 @@ class LookMorePopup(context: Context, var linkmanBusinessMd5: String?) : BottomP
                 ).doResponse(
                     error = {_, errorMsg ->
                         showContentToast(context, errorMsg)
+                        findViewById<SmartRefreshLayout>(R.id.pl_refresh).finishLoadMore(false)
                     },
                     start = {},
                     success = {
