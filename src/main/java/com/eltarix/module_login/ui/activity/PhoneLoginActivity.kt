@@ -476,6 +476,7 @@ class PhoneLoginActivity : BaseMvpActivity<PhoneLoginContract.View, PhoneLoginCo
             1 -> {
                 // The chosen account's code is stored with the Basic prefix, and requestPhoneLogin
                 // then runs with that value.
+                oneClickLoginBean = data[0]
                 spUtils.putString("Authorization_username", "Basic ${data[0].code}")
                 mPresenter?.requestPhoneLogin()
             }
