@@ -4,11 +4,13 @@ import com.eltarix.common_base.base.BaseActivity
 
 class ModuleBusinessActivity : BaseActivity() {
     override fun initView() {
-        // add() rather than replace(), so each call puts one more BusinessDivisionFragment into
-        // the frame.
-        supportFragmentManager.beginTransaction().add(
-                R.id.module_bussiness_frame, BusinessDivisionFragment())
-                .commit()
+        // BusinessDivisionFragment is added only when the frame holds no fragment yet, so a
+        // restored instance is kept instead of stacking another.
+        if (supportFragmentManager.findFragmentById(R.id.module_bussiness_frame) == null) {
+            supportFragmentManager.beginTransaction().add(
+                    R.id.module_bussiness_frame, BusinessDivisionFragment())
+                    .commit()
+        }
     }
 
     override fun getLayout(): Int {

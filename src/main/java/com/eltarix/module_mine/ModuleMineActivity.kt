@@ -9,9 +9,11 @@ class ModuleMineActivity : BaseActivity() {
     }
 
     override fun initView() {
-        // Hosts MineFragment in module_mine_frame; add() runs on each initView call, so a second
-        // call stacks another instance in the same container.
-        supportFragmentManager.beginTransaction().add(R.id.module_mine_frame,MineFragment()).commit()
+        // Hosts MineFragment in module_mine_frame; it is added only when the container holds no
+        // fragment yet, so a restored instance is kept instead of stacking another.
+        if (supportFragmentManager.findFragmentById(R.id.module_mine_frame) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.module_mine_frame,MineFragment()).commit()
+        }
     }
 
     override fun initData() {

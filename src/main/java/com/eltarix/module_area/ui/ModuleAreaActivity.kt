@@ -5,10 +5,12 @@ import com.eltarix.module_area.R
 
 class ModuleAreaActivity : BaseActivity() {
     override fun initView() {
-        // add() runs on every initView call, so if initView runs again for the same activity a
-        // second AreaFragment is stacked in the frame.
-        supportFragmentManager.beginTransaction().add(R.id.module_area_frame,
-                AreaFragment()).commit()
+        // AreaFragment is added only when the frame holds no fragment yet, so a restored instance
+        // is kept instead of stacking another.
+        if (supportFragmentManager.findFragmentById(R.id.module_area_frame) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.module_area_frame,
+                    AreaFragment()).commit()
+        }
     }
 
     override fun getLayout(): Int {

@@ -13,9 +13,11 @@ class ModuleHomeActivity : BaseActivity() {
      * another copy over the first.
      */
     override fun initView() {
-        supportFragmentManager.beginTransaction()
-            .add(R.id.module_home_frame,HomePageFragment())
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.module_home_frame) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.module_home_frame,HomePageFragment())
+                .commit()
+        }
     }
 
 
