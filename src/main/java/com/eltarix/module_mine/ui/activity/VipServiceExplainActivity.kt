@@ -19,6 +19,7 @@ import com.eltarix.common_base.util.clickDelay
 import com.eltarix.module_mine.R
 import kotlinx.android.synthetic.main.activity_vipservice_explain.*
 import org.greenrobot.eventbus.EventBus
+import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 
@@ -94,12 +95,18 @@ class VipServiceExplainActivity : BaseActivity() {
             // Network fetch and decode run off the main thread, since URL.openStream on the main
             // thread throws NetworkOnMainThreadException.
             Thread(Runnable {
-                val inStream: InputStream = URL(eventMessage.messageStr).openStream()
-                val bitmap = BitmapFactory.decodeStream(inStream)
-                ImgUtils.saveImageToGallery(
-                    this@VipServiceExplainActivity,
-                    bitmap
-                )
+                try {
+                    val inStream: InputStream = URL(eventMessage.messageStr).openStream()
+                    val bitmap = inStream.use { BitmapFactory.decodeStream(it) }
+                    if (bitmap != null) {
+                        ImgUtils.saveImageToGallery(
+                            this@VipServiceExplainActivity,
+                            bitmap
+                        )
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }).start()
             // Shown as soon as the thread starts, before the download or the save has finished or
             // failed.
