@@ -21,7 +21,7 @@ class VipUserServiceActivity : BrowsingHistoryActivity() {
         // Titles pair with fragmentList by index, so each fragment takes the title at the same
         // position.
         val mTitles =
-            arrayOf("业主委托项目", "VIP项目", "VIP收藏")
+            arrayOf("业主委托项目", "VIP项目")
         val fragment1 = VipProjectEntrustFragment()
         val fragment2 = VipProjectFragment()
         val fragmentList =
