@@ -151,7 +151,7 @@ open class ProjectTrackingFragment : BaseMvpFragment<ProjectTrackingContract.Vie
             listData.clear()
             nationalProjectAdapter.setNewData(listData)
             nationalProjectAdapter.emptyView = emptyNullView
-        } else {
+        } else if (data.projectResData != null) {
             if (page == 1) {
                 listData.clear()
                 nationalProjectAdapter.setNewData(data.projectResData)
