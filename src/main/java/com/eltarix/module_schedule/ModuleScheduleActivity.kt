@@ -17,8 +17,10 @@ class ModuleScheduleActivity : BaseActivity() {
     }
 
     override fun initView() {
-        // Adds the fragment without checking savedInstanceState, so each time the activity is
-        // recreated another SubscriptionFragment is added to the frame.
-        supportFragmentManager.beginTransaction().add(R.id.module_schedule_frame, SubscriptionFragment()).commit()
+        // Adds the fragment only when the frame holds none, so a recreated activity keeps
+        // the restored SubscriptionFragment.
+        if (supportFragmentManager.findFragmentById(R.id.module_schedule_frame) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.module_schedule_frame, SubscriptionFragment()).commit()
+        }
     }
 }
