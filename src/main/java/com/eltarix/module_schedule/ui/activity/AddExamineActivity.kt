@@ -305,7 +305,7 @@ class AddExamineActivity : BaseMvpActivity<AddExamineContract.View, AddExamineCo
         keysMap.entries.forEach {
             list.add(it.value)
         }
-        if (addressId != "" || list.size <= 0 || progid != "") {
+        if (addressId != "" || list.size > 0 || progid != "") {
             val gson = Gson()
             val keyList = KeyList(progid, addressId, list, "1,0", searchMode,
                     filtermode, null, 9, outWord)
