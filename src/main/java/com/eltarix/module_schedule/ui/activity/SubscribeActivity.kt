@@ -389,7 +389,7 @@ class SubscribeActivity :
 
     override fun showError(errorMsg: String) {
         super.showError(errorMsg)
-        tabSubscriptionAdapter?.setEmptyView(emptyView)
+        tabSubscriptionAdapter?.setEmptyView(emptyNullView)
         // Stop both refresh and load-more indicators, so neither spinner keeps running after an
         // error.
         sub_refreshlayout.apply {
@@ -423,7 +423,7 @@ class SubscribeActivity :
         if (!bol) {
             showContentToast(instance as Context, "排序失败")
         }
-        EventBus().post(
+        EventBus.getDefault().post(
             EventMessageBean(
                 "UPDATE_AREA_KEY"
             )
