@@ -345,6 +345,7 @@ class SubExaminMessageFragment : SubProjectMessageFragment() {
             examineList[position].isEnabled = true
             examineList[position].updateCountSum = 0
             mesId = examineList[position].id
+            redKey = examineList[position].keys
             tabAdapter.notifyDataSetChanged()
             requireView().findViewById<SmartRefreshLayout>(R.id.tendersub_smart).autoRefresh()
             // noMesPosition records which subscriber the "lookMore" button on the empty-update
