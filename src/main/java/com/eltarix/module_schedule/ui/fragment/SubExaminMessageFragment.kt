@@ -525,6 +525,7 @@ class SubExaminMessageFragment : SubProjectMessageFragment() {
             if (updateInfo > 0 || isFristShow) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.tendersub_smart).autoRefresh()
             } else {
+                page = 1
                 startSubTenderList()
             }
         } else {

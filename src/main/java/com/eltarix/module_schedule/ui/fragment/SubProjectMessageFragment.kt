@@ -519,10 +519,11 @@ open class SubProjectMessageFragment : SubTenderMessageFragment() {
             }
             tabAdapter.setNewData(projectList)
             // With new updates, or on first show, the list reloads through the pull-refresh
-            // animation. Otherwise it is fetched silently, keeping the refresh state.
+            // animation. Otherwise it is fetched silently from page one, keeping the refresh state.
             if (updateInfo > 0 || isFristShow) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.tendersub_smart).autoRefresh()
             } else {
+                page = 1
                 startSubTenderList()
             }
         } else {

@@ -1002,11 +1002,11 @@ open class SubTenderMessageFragment : BaseMvpFragment<ExamineSubListContract.Vie
             tabAdapter.setNewData(tenderList)
 
             // A full refresh, with its animation, is used when there are unread updates or on the
-            // first show. Otherwise the list is fetched quietly with the current page value, which
-            // setTabDataMessage does not reset.
+            // first show. Otherwise the list is fetched quietly, starting again from page one.
             if (updateInfo > 0 || isFristShow) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.tendersub_smart).autoRefresh()
             } else {
+                page = 1
                 startSubTenderList()
             }
         } else {
