@@ -125,6 +125,7 @@ class CompanyMarketTest {
         tap(row(page.findViewById(R.id.purchaser_recycle), "深圳市南山区政务服务数据管理局").findViewById(R.id.frequency_count_or_anount))
         assertTrue("深圳安视科技有限公司" in texts(popup(page, CooperationDetailPop::class.java)!!))
         waitUntil { "林涛" in texts(page.findViewById(R.id.industrial_detail)) }
+        assertTrue("2009-08-18" in texts(page.findViewById(R.id.industrial_detail)))
 
         val collect = page.findViewById<TextView>(R.id.collect_company)
         tap(collect)

@@ -176,6 +176,18 @@ class HomeListsTest {
         waitUntil { LoginApp.toasted("取消收藏!") && !collected("60001") }
         tap(items(list)[0])
         assertEquals("60001", (LoginApp.nextStarted(NativeProjectActivity::class.java).getSerializableExtra("itemBean") as ProjectResDataBean).projectId)
+
+        // A filter menu opens again after it was closed twice in quick succession.
+        val menus = screen.findViewById<ViewGroup>(R.id.tab_check_view)
+        val tab = (menus.getChildAt(0) as ViewGroup).getChildAt(0)
+        val shadow = (menus.getChildAt(1) as ViewGroup).getChildAt(0)
+        val menu = ((menus.getChildAt(1) as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0)
+        repeat(3) {
+            tap(tab)
+            waitUntil { menu.visibility == View.VISIBLE && shadow.alpha == 1f }
+            tap(tab)
+            waitUntil { menu.visibility == View.GONE }
+        }
     }
 
     @Test

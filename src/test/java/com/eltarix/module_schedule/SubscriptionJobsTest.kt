@@ -177,30 +177,50 @@ class SubscriptionJobsTest {
         renameThenDelete(manage, AddTenderActivity::class.java, "监控", "监控设备", R.id.tenderName, R.id.addSubComplte, "修改成功")
     }
 
-    @Test
-    fun projectSubscriptionOfTypesAndStagesShowsOnTheTabThenIsEditedAndDeleted() {
-        login("zhangwei:zw123456")
-        val tab = subTab()
-        val manage = manage(tab)
+    /** The project editor, named, with the types that pick taps in the type screen and the 设计 stage. */
+    private fun projectEditor(manage: SubscribeActivity, name: String, pick: (ProjectTypeActivity) -> Unit): AddProjectActivity {
         val add = addByType(manage, R.id.add_project_schedule, AddProjectActivity::class.java)
         waitUntil { add.findViewById<TextView>(R.id.hintCheck).text == "广东" }
-        type(add.findViewById(R.id.programmeName), "医院工程")
+        type(add.findViewById(R.id.programmeName), name)
         tap(add.findViewById(R.id.youAddywu))
         val types = open<ProjectTypeActivity>(nextStarted(ProjectTypeActivity::class.java))
-        tap(row(types.findViewById(R.id.frag_SearchProvinces), R.id.item_Provinces, "公共建筑"))
-        tap(row(types.findViewById(R.id.frag_SearchCity), R.id.item_city, "医院"))
+        pick(types)
         tap(types.findViewById(R.id.addressSure))
         tap(add.findViewById(R.id.projectStage))
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val stages = ShadowDialog.getLatestDialog()
         tap(row(stages.findViewById(R.id.popup_messageTypeRecycle), R.id.xmTypes, "设计").findViewById(R.id.xmTypes))
         tap(stages.findViewById(R.id.typesSure))
+        return add
+    }
+
+    @Test
+    fun projectSubscriptionOfTypesAndStagesShowsOnTheTabThenIsEditedAndDeleted() {
+        login("zhangwei:zw123456")
+        val tab = subTab()
+        val manage = manage(tab)
+        val add = projectEditor(manage, "医院工程") { types ->
+            tap(row(types.findViewById(R.id.frag_SearchProvinces), R.id.item_Provinces, "公共建筑"))
+            tap(row(types.findViewById(R.id.frag_SearchCity), R.id.item_city, "医院"))
+        }
         waitUntil { add.findViewById<TextView>(R.id.updateNumMessage).text == "近三个月内有1条商机" }
         tap(add.findViewById(R.id.addSubComplte))
         waitUntil { toasted("保存成功,每天有更新及时提醒您") }
         assertEquals(1, subs()["医院工程"])
         resultShown(tab, 1, "医院工程", R.id.projectTitle, "广州南沙人民医院二期扩建工程")
         renameThenDelete(manage, AddProjectActivity::class.java, "医院工程", "医院项目", R.id.programmeName, R.id.addSubComplte, "修改成功")
+    }
+
+    @Test
+    fun aTypeOfTheFirstGroupIsSubscribedWithoutItsWholeGroup() {
+        login("zhangwei:zw123456")
+        val add = projectEditor(manage(subTab()), "住宅工程") { types ->
+            tap(row(types.findViewById(R.id.frag_SearchCity), R.id.item_city, "商品住宅"))
+        }
+        tap(add.findViewById(R.id.addSubComplte))
+        waitUntil { toasted("保存成功,每天有更新及时提醒您") }
+        val sub = api("POST", "app/api/sub/subContentList").asJsonArray.map { it.asJsonObject }.first { it["title"].asString == "住宅工程" }
+        assertEquals("101", sub["proTypemapping"].asString)
     }
 
     @Test
