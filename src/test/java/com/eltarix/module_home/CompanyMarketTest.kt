@@ -39,7 +39,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** C16-C20: company page and search, key accounts, the supply-and-demand market and in-app web pages. */
+/** Company page and search, key accounts, the supply-and-demand market and in-app web pages. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyMarketTest {
 

@@ -51,7 +51,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 
-/** C9-C15: the detail screens and what they offer, against the stand-in server. */
+/** The detail screens and what they offer, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DetailJobsTest {
 

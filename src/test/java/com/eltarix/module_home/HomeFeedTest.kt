@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import update.UpdateAppContextProvider
 
-/** C1-C4: the home feed, the first-use wizard, the city feed and the unified search, against the stand-in server. */
+/** The home feed, the first-use wizard, the city feed and the unified search, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 

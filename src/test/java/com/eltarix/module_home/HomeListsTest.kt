@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** C5-C8: the tender, winning-bid, free-tender, proposed and approval project lists and their searches. */
+/** The tender, winning-bid, free-tender, proposed and approval project lists and their searches. */
 @RunWith(RobolectricTestRunner::class)
 class HomeListsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** B1, B2, B6: the phone login reached from the mine tab, against the stand-in server. */
+/** The phone login reached from the mine tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B4, B5: trial registration from the phone login's link, then the profile. */
+/** Trial registration from the phone login's link, then the profile. */
 @RunWith(RobolectricTestRunner::class)
 class TryoutRegisterTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B3: the user name and password login, opened from the phone login's "password login" link. */
+/** The user name and password login, opened from the phone login's "password login" link. */
 @RunWith(RobolectricTestRunner::class)
 class UsernameLoginTest {
 

@@ -74,7 +74,7 @@ val Activity.v: View get() = window.decorView
 
 fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
-/** G1-G10: the mine tab and the screens it opens, logged in, against the stand-in server. */
+/** The mine tab and the screens it opens, logged in, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
 

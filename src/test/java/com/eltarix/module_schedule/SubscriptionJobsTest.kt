@@ -44,7 +44,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 
-/** D1-D3, A8, A9: the subscription tab, the subscription manager and the tender, project and approval editors. */
+/** The subscription tab, the subscription manager and the tender, project and approval editors. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionJobsTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A3: the forgotten password, from the password login's link, by phone or by e-mail. */
+/** The forgotten password, from the password login's link, by phone or by e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class FindPasswordTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A4-A7: the account screens reached from the mine tab, against the stand-in server. */
+/** The account screens reached from the mine tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
