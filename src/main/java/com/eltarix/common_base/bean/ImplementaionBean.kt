@@ -1,7 +1,5 @@
 package com.eltarix.common_base.bean
 
-import java.util.Objects
-
 /**
  * copy() is shallow, so data and analysisWordSet lists stay shared between copies and edits show
  * in both.
