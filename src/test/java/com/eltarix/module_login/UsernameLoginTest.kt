@@ -1,5 +1,6 @@
 package com.eltarix.module_login
 
+import com.eltarix.common_base.util.SpUtils
 import com.eltarix.common_base.util.UserInfoManager
 import com.eltarix.module_login.LoginApp.idleUntil
 import com.eltarix.module_login.LoginApp.nextStarted
@@ -56,6 +57,8 @@ class UsernameLoginTest {
         assertTrue(token().isNotEmpty())
         assertEquals(1001, UserInfoManager.getInstance().userInfor!!.userId)
         assertTrue("LOGIN_SUCCESS_CODE" in LoginApp.posted)
+        // The name and password went out with the login and are not left in the preferences.
+        assertEquals("", SpUtils.getInstance().getString("Authorization_username", ""))
     }
 
     @Test

@@ -48,6 +48,8 @@ class HttpCommenPararms : Interceptor {
                 .addHeader("androidVersionName", AllPowerfulUtil.getVersionName())
                 .addHeader("platformSource", Constant.PLATFORM_SOURCE)
                 .build()
+            // The credential is sent once and then dropped, so it stays in the preferences file no longer.
+            SpUtils.getInstance().putString("Authorization_username", null)
         }
         else if (url.contains("u/api/member/register/oneStep") || url.contains("u/api/member/register/oneClick")) {
             Log.e("TAG", "注册接口")
