@@ -28,7 +28,7 @@ class PointRetrofitUtils {
         interceptor.level = HttpLoggingInterceptor.Level.BODY
         // OkHttp response cache under the app cache directory, capped at 100 * 1024 * 1024 =
         // 104857600 bytes (100 MB).
-        val externalCacheDir = File(BaseApplication.getContext().cacheDir, "cache")
+        val externalCacheDir = File(BaseApplication.getContext().cacheDir, "point_cache")
         val size = (100 * 1024 * 1024).toLong()
         val cache = Cache(externalCacheDir, size)
 

@@ -19,8 +19,8 @@ import retrofit2.Retrofit
 import com.eltarix.common_base.retrofit.ServerSetting
 
 /**
- * Same as RetrofitLoadFileApi, but requests pass through logging, auth headers and the shared
- * cache.
+ * Same as RetrofitLoadFileApi, but requests pass through logging, auth headers and a cache of
+ * its own (OkHttp caches must not share a folder).
  */
 class RetrofitLoadFileTokenApi private constructor() {
     var service: BaseApis
@@ -36,7 +36,7 @@ class RetrofitLoadFileTokenApi private constructor() {
         val logging = HttpLoggingInterceptor()
         logging.level = HttpLoggingInterceptor.Level.HEADERS
         //设置缓存路径
-        val fileCache = File(BaseApplication.getContext().cacheDir, "cache")
+        val fileCache = File(BaseApplication.getContext().cacheDir, "file_cache")
         //设置缓存 100M
         val cache = Cache(fileCache, (1024 * 1024 * 100).toLong())
         val builder = OkHttpClient.Builder()
