@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,7 +58,8 @@ class AppStartTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
 
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+        val home = controller.get()
         idle()
         assertTrue(home.homepagefragment is HomePageFragment)
         assertTrue(home.homepagefragment!!.isVisible)
@@ -65,6 +67,13 @@ class AppStartTest {
         home.findViewById<View>(R.id.mainMessage).performClick()
         assertEquals("com.eltarix.module_login.ui.activity.PhoneLoginActivity",
             shadowOf(home).nextStartedActivity.component!!.className)
+
+        // Recreated (as on a rotation), the home keeps its one home tab instead of adding a second.
+        val again = controller.recreate().get()
+        idle()
+        val tabs = again.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>()
+        assertEquals(1, tabs.size)
+        assertSame(tabs[0], again.homepagefragment)
     }
 
     @Test

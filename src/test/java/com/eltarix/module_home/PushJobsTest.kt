@@ -122,6 +122,17 @@ class PushJobsTest {
     }
 
     @Test
+    fun aDetailIntentReachingTheRunningHomeOpensThatDetail() {
+        Stand.manager()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        LoginApp.idle()
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        home.newIntent(Intent(app, HomeActivity::class.java).putExtra("intentFlag", 4).putExtra("contype", "101").putExtra("contendId", "P1"))
+        assertEquals(listOf("NativeProjectActivity"), started())
+        home.close()
+    }
+
+    @Test
     fun theServersCountGoesOnTheIconThroughTheMakersBadgerAndNoBadgerFitsOthers() {
         maker("ebensz")
         Stand.manager()

@@ -39,6 +39,10 @@ import com.eltarix.common_base.util.UMUtils
 import com.eltarix.common_base.util.UserInfoManager
 import com.eltarix.common_base.util.isOrNull
 import com.eltarix.module_home.ui.HomePageFragment
+import com.eltarix.module_area.ui.AreaFragment
+import com.eltarix.module_business.BusinessDivisionFragment
+import com.eltarix.module_mine.MineFragment
+import com.eltarix.module_schedule.ui.SubscriptionFragment
 import com.eltarix.eltarix.R
 import com.tencent.smtt.sdk.QbSdk
 import com.umeng.analytics.MobclickAgent
@@ -132,6 +136,17 @@ class HomeActivity : BaseActivity() {
         setSwipeBackEnable(false)
         spUtils = SpUtils.getInstance()
         TitleBarUtils.setStatusTextColor(false, this)
+        // Tabs the fragment manager restored after a recreation are taken back into the fields,
+        // so they are shown or hidden instead of a second copy being added over them.
+        for (fragment in supportFragmentManager.fragments) {
+            when (fragment) {
+                is HomePageFragment -> homepagefragment = fragment
+                is SubscriptionFragment -> subscriptionFragment = fragment
+                is BusinessDivisionFragment -> businessDivisionFragment = fragment
+                is AreaFragment -> areaFragment = fragment
+                is MineFragment -> mineFragment = fragment
+            }
+        }
         userRequest()
     }
 
@@ -164,6 +179,7 @@ class HomeActivity : BaseActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // 判断intent 是否是订阅入口
         if (intent != null && intent.getBooleanExtra("subFragment", false)) {
             if (spUtils!!.token) {
