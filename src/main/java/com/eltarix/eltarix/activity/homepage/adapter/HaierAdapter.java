@@ -101,10 +101,10 @@ public class HaierAdapter extends RecyclerView.Adapter<HaierAdapter.ViewHolder> 
         holder.address.setText(mList.get(position).getAreaName());
         holder.itemtype.setText(mList.get(position).getInfoType());
         // The read styling is applied only for read rows and never reset, so a recycled row can
-        // keep grey text. newImage is never found in ViewHolder, so this branch fails on a read
-        // item.
+        // keep grey text. item_tendermessages has no new-marker view, so newImage is only hidden
+        // where a layout gives one.
         if (mList.get(position).isReadContent()) {
-            holder.newImage.setVisibility(View.GONE);
+            if (holder.newImage != null) holder.newImage.setVisibility(View.GONE);
             holder.itemMessage.setTextColor(mContext.getResources().getColorStateList(R.color.nice));
             holder.title.setTextColor(mContext.getResources().getColorStateList(R.color.nice));
             holder.time.setTextColor(mContext.getResources().getColorStateList(R.color.nice));
