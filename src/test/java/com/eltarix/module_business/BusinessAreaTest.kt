@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.eltarix.common_base.bean.ImplementaionBean
 import com.eltarix.common_base.greendao.MyGreenDao
 import com.eltarix.common_base.util.SpUtils
 import com.eltarix.eltarix.activity.HomeActivity
@@ -19,6 +20,7 @@ import com.eltarix.module_login.LoginApp.idleUntil
 import com.eltarix.module_login.LoginApp.nextStarted
 import com.eltarix.module_login.LoginApp.server
 import com.eltarix.module_login.LoginApp.tap
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -123,6 +125,10 @@ class BusinessAreaTest {
         val list = search.findViewById<RecyclerView>(R.id.search_recycle_mes)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertTrue(texts(list, R.id.itemTitle).all { it.contains("医院") })
+        // A later page that comes back without a list leaves the rows as they are.
+        val shown = texts(list, R.id.itemTitle)
+        search.responseTenderList(Gson().fromJson("{\"infoCount\":1}", ImplementaionBean::class.java))
+        assertEquals(shown, texts(list, R.id.itemTitle))
         val again = LoginApp.open<SearchCustomDataActiity>(android.content.Intent(search, SearchCustomDataActiity::class.java))
         assertEquals(listOf("医院"), texts(again.findViewById(R.id.histroy_search), View.NO_ID))
     }

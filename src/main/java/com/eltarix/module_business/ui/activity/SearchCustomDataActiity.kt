@@ -186,14 +186,14 @@ class SearchCustomDataActiity : BaseMvpActivity<SearchCustomDataContract.View, S
 
     /**
      * A null payload on the first page clears the list and shows the empty view. A null payload on
-     * a later page takes the else branch instead.
+     * a later page changes nothing.
      */
     override fun responseTenderList(data: ImplementaionBean) {
         if (data.data == null && page == 1) {
             tenderDataList.clear()
             tenderPurchaseAdapter.setNewData(tenderDataList)
             tenderPurchaseAdapter.setEmptyView(emptyNullView)
-        } else {
+        } else if (data.data != null) {
             if (page == 1) {
                 // The typed keyword is handed to the adapter on each first-page load so the rows
                 // match the current search.

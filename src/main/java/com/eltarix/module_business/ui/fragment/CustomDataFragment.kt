@@ -238,7 +238,7 @@ class CustomDataFragment : BaseMvpFragment<SearchCustomDataContract.View,
         // else branch, where page still increments and nothing is appended.
         if ((data.data == null || data.data!!.size == 0) && page == 1) {
             tenderPurchaseAdapter.setEmptyView(emptyNullView)
-        } else {
+        } else if (data.data != null) {
             if (page == 1) { //判断是否是下拉刷新
                 lastInfoCount = data.infoCount
                // flageLastcount holds the infoCount from the last first-page load that reported a
