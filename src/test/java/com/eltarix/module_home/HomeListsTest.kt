@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eltarix.common_base.bean.EamineBean
+import com.eltarix.common_base.bean.EamineProList
 import com.eltarix.common_base.bean.ProjectResDataBean
 import com.eltarix.common_base.bean.TenderListBean
 import com.eltarix.common_base.constant.ARouterConfig.HOME
@@ -130,6 +131,11 @@ class HomeListsTest {
         tap((items(list)[0] as ViewGroup).getChildAt(0))
         val company = LoginApp.nextStarted(EnterpriseDetailsActivity::class.java)
         assertEquals("广州市第一人民医院", company.getStringExtra("noMd5Company"))
+        // A keyword that names no company takes the header out of the list, and row 0 is a tender again.
+        search(screen, "道路")
+        waitUntil { texts(list, R.id.cpmmany_name).isEmpty() && texts(list, R.id.itemTitle).all { "道路" in it } }
+        tap(items(list)[0].findViewById(R.id.tender_love_img))
+        waitUntil { collected(screen.tenderDataList[0].contentId) }
     }
 
     @Test
@@ -217,6 +223,11 @@ class HomeListsTest {
         search(screen, "医院")
         val list = screen.findViewById<RecyclerView>(R.id.search_recycle_mes)
         waitUntil { screen.eamineList.isNotEmpty() }
+        assertEquals(listOf("上海市浦东新区张江医院改扩建项目备案"), texts(list, R.id.eamineproject_title))
+        // A lost connection clears the rows; the next page then shows once.
+        val row = screen.eamineList[0]
+        screen.showError("HTTP 00")
+        screen.responseEamineList(EamineProList(1, 1, 0, listOf(row)))
         assertEquals(listOf("上海市浦东新区张江医院改扩建项目备案"), texts(list, R.id.eamineproject_title))
         tap(items(list)[0])
         assertEquals("70005", (LoginApp.nextStarted(NativeEamineProjectDetailsActivity::class.java).getSerializableExtra("itemBean") as EamineBean).contentid)

@@ -132,7 +132,7 @@ class EamineProjectActivity : NationalProjectActivity(){
         // A message containing "HTTP 0" also drops the current rows.
         if (errorMsg.contains("HTTP 0")) {
             eamineList.clear()
-            eamineProjectAdapter.setNewData(eamineList)
+            eamineProjectAdapter.setNewData(null)
             eamineProjectAdapter.setEmptyView(emptyNullView)
         }
         eamineProjectAdapter.setEmptyView(getEmptyView())

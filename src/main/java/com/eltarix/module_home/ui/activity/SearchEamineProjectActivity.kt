@@ -121,7 +121,7 @@ class SearchEamineProjectActivity : SearchTenderPurchaseActivity() {
         // already loaded and only sets the empty view.
         if (errorMsg.contains("HTTP 0")) {
             eamineList.clear()
-            eamineProjectAdapter.setNewData(eamineList)
+            eamineProjectAdapter.setNewData(null)
             eamineProjectAdapter.setEmptyView(emptyNullView)
         } else {
             eamineProjectAdapter.setEmptyView(emptyNullView)

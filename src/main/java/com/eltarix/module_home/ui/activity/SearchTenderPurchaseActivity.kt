@@ -91,14 +91,10 @@ open class SearchTenderPurchaseActivity : SearchNationalProjectActivity() {
         //收藏
         tenderPurchaseAdapter.setOnCollectListener(object : TenderPurchaseAdapter.setOnCollectListener {
             override fun setOnCollect(contentId: String, position: Int) {
-                // The adapter position counts the header row while it is visible, so one is
-                // subtracted to index tenderDataList; with the header hidden or absent the
+                // The adapter position counts the header row while it is in the adapter, shown or
+                // hidden, so it is subtracted to index tenderDataList; with the header removed the
                 // position maps straight onto the list.
-                collectPosition = if (headerView != null && headerView?.visibility == View.VISIBLE) {
-                    position - 1
-                } else {
-                    position
-                }
+                collectPosition = position - tenderPurchaseAdapter.headerLayoutCount
                 getDatabasePoint(
                     null, tenderDataList[collectPosition].contentId, null,
                     AllPowerfulUtil.ChangeCtype(tenderDataList[collectPosition].infoType),

@@ -190,11 +190,11 @@ class TendersSearchFragment : ProjectSearchFragment() {
         tenderPurchaseAdapter.setOnCollectListener(
             object : TenderPurchaseAdapter.setOnCollectListener {
                 override fun setOnCollect(contentId: String, position: Int) {
-                    // The adapter position counts the header row while it is shown, so one is
-                    // subtracted to index tenderDataList, which holds only list items. For
-                    // example, with the company header visible, tapping position 3 maps to
-                    // tenderDataList[2].
-                    collectPosition = if (headerView != null && headerView?.visibility == View.VISIBLE) position - 1 else position
+                    // The adapter position counts the header row while it is in the adapter, shown
+                    // or hidden, so it is subtracted to index tenderDataList, which holds only list
+                    // items. For example, with the company header in place, tapping position 3 maps
+                    // to tenderDataList[2].
+                    collectPosition = position - tenderPurchaseAdapter.headerLayoutCount
                     AllPowerfulUtil.getDatabasePoint(null, tenderDataList[collectPosition].contentId, null,
                         AllPowerfulUtil.ChangeCtype(tenderDataList[collectPosition].infoType), "2", null, "572")
                     if (tenderDataList[collectPosition].enshrineCode == 1){
