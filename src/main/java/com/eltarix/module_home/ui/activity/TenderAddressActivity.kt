@@ -171,6 +171,7 @@ class TenderAddressActivity : BaseMvpActivity() {
                 for (childrenBean in item.children) {
                     if (areaIds.contains(childrenBean.id.toString())) {
                         childrenBean.check = true
+                        item.isCheck = true
                     }
                 }
 
