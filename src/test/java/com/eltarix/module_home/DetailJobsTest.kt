@@ -161,6 +161,8 @@ class DetailJobsTest {
         login("zhoujie", "zj123456")
         val d = openById("/module_home/ui.activity.NativeProjectActivity", "60001")
         waitUntil { d.findViewById<TextView>(R.id.look_project_details).isEnabled }
+        waitUntil { d.findViewById<TextView>(R.id.project_construction_area_value).text.toString() == "12.8万平方米" }
+        assertEquals("3.2万平方米", d.findViewById<TextView>(R.id.project_covers_area_value).text.toString())
         tap(d.findViewById(R.id.look_project_details))
         val contacts = popup<ProjectLinkmanPopup>(d).findViewById<RecyclerView>(R.id.project_linked_recycle)
         tap(rows(contacts)[0])

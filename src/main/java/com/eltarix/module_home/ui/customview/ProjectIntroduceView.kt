@@ -57,9 +57,8 @@ class ProjectIntroduceView : LinearLayout {
         address.text = data.projectAddress
         // The content is parsed as HTML so its markup is shown as formatting rather than raw tags.
         overview.text  = Html.fromHtml(data.content)
-        // The covers area view is filled from completionTime, the same value as the completion
-        // time view.
-        coversArea .text = data.completionTime
+        // The covers area view is filled from floorSpace.
+        coversArea .text = data.floorSpace
         construstionLayer .text = data.floorNumber
     }
 
