@@ -49,6 +49,9 @@ class NativeProjectDetailsPresenter :
 
     override fun requestLinkmanList(requestBody: RequestBody) {
         mModel?.requestLinkmanList(requestBody)
+            ?.doResponse(mModel, mView, false, {
+                mView?.responseLinkmanList(it.data)
+            })
     }
 
     override fun requestFileList(contentId: String) {
