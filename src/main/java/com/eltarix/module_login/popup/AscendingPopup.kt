@@ -1,6 +1,7 @@
 package com.eltarix.module_login.popup
 
 import android.content.Context
+import android.widget.TextView
 
 import com.lxj.xpopup.core.CenterPopupView
 import com.eltarix.common_base.bean.VersionCodeBean
@@ -31,6 +32,9 @@ class AscendingPopup : CenterPopupView {
         for(i in 0.until(list.size)){
             all_version += list[i] + "\n"
         }
+        findViewById<TextView>(R.id.tv_update_content).text = all_version
+        findViewById<TextView>(R.id.btn_update_cancel).setOnClickListener { clearpopup_listener(true) }
+        findViewById<TextView>(R.id.btn_update_sure).setOnClickListener { true_listener(true) }
     }
 
     /**
