@@ -2,6 +2,7 @@ package com.eltarix.module_mine
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.*
@@ -23,6 +24,7 @@ import com.eltarix.module_mine.ui.activity.*
 import com.eltarix.module_mine.ui.fragment.ProjectLinkmanFragment
 import com.eltarix.module_mine.ui.fragment.ProjectTrackingFragment
 import com.eltarix.module_home.ui.activity.OpenValueAddedActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** Signs in on the server, keeps token and user as the app does, starts the app, opens the mine tab (also for AccountJobsTest). */
 fun mine(user: String = "zhangwei", pw: String = "zw123456", wizard: Boolean = false): View {
@@ -172,6 +175,15 @@ class MineJobsTest {
         tap(list.row(0).findViewById(delete_company))
         screen.tap(confirm_pop)
         waitUntil { toasted("删除成功") && text(screen.v, company_number).endsWith("0家企业") }
+        // With the quota full the server refuses the add, and the list is not reloaded for it.
+        var reloaded = false
+        screen.findViewById<SmartRefreshLayout>(competition_smart).setOnRefreshListener { reloaded = true; it.finishRefresh() }
+        call("POST", "application/company/monitor/addAll?titles=" + (1..10).joinToString(",") { "c$it" })
+        tap(laid(screen.v).findViewById(lookMore))
+        screen.type(edit_enterprise_name, "深圳市南山区人民医院")
+        screen.tap(save_enterpriss_name)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(reloaded)
     }
 
     @Test

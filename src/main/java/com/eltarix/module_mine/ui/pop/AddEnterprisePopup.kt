@@ -14,8 +14,7 @@ import kotlinx.android.synthetic.main.popup_addenterprise.view.*
 
 class AddEnterprisePopup(context: Context, var activity: Activity) : CenterPopupView(context) {
 
-    // Callback run right after the add request is sent, before any response arrives; defaults to a
-    // no-op.
+    // Callback run once the add request succeeds; defaults to a no-op.
     var addenterprise_name: () -> Unit = {}
 
     override fun onCreate() {
@@ -32,10 +31,8 @@ class AddEnterprisePopup(context: Context, var activity: Activity) : CenterPopup
                         // resent if this popup is shown again.
                         edit_enterprise_name.setTextEx("")
                         activity.showContentToast(it.data)
+                        addenterprise_name()
                     })
-                // Called and followed by dismiss without waiting for the request, so the listener
-                // fires even if adding fails.
-                addenterprise_name()
                 dismiss()
             }else{
                 context.showContentToast("请输入企业名称")
