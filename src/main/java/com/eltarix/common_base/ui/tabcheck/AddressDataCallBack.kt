@@ -45,6 +45,7 @@ class AddressDataCallBack(
                         // added.
                         if (addBean.element!!.data[i].isCheck) {
                             addBean.element!!.data[i].children[j].check = true
+                            addBean.element!!.data[i].num += 1
                             checkTxt.element =
                                 checkTxt.element + "," + addBean.element!!.data[i].children[j].name
                             continue
@@ -54,6 +55,7 @@ class AddressDataCallBack(
                             if (defaultArea == addBean.element!!.data[i].children[j].id) {
                                 addBean.element!!.data[i].isCheck = true
                                 addBean.element!!.data[i].children[j].check = true
+                                addBean.element!!.data[i].num += 1
                                 checkTxt.element =
                                     checkTxt.element + "," + addBean.element!!.data[i].children[j].name
                                 index = i
