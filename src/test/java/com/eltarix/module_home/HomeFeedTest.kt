@@ -163,6 +163,11 @@ class HomeFeedTest {
         assertTrue(toasted(home.getString(R.string.network_unavailable_tip)))
         assertEquals(10, texts(page.list(R.id.function_recycle), R.id.function_txt).size)
         assertEquals(0, page.list(R.id.home_message_recycle).adapter!!.itemCount)
+        // The retained tab builds its view again (as on a rotation) and still shows the cached menus.
+        val tab = home.homepagefragment as HomePageFragment
+        home.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        assertEquals(10, texts(tab.requireView().list(R.id.function_recycle), R.id.function_txt).size)
     }
 
     @Test

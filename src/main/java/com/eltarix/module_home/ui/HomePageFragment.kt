@@ -165,9 +165,9 @@ class HomePageFragment : BaseMvpFragment<HomePageContract.View, HomePageContract
         // database, so it is not empty on start.
         if (menuList.size <= 0) {
             MyGreenDao.tenderDao?.menu?.let { menuList.addAll(it) }
-            setFuntionLayout(5)
-            homeFunctionAdapter?.setNewData(menuList)
         }
+        setFuntionLayout(5)
+        homeFunctionAdapter?.setNewData(menuList)
         function_recycle.adapter = homeFunctionAdapter
 
         // Refresh runs at once only when online; offline the user must pull to refresh.
